@@ -1,0 +1,10 @@
+package it.bririlio.login.user_login;
+
+import it.bririlio.BaseView;
+import it.bririlio.models.LoginResponse;
+
+interface LoginView extends BaseView{
+    void onSuccess(LoginResponse.LoginData loginResponse);
+    void appOutOfDate(String updateLink);
+    void onFailure(int code, String message);
+}

@@ -1,0 +1,8 @@
+package it.bririlio.main.documents.home;
+
+/**
+ * Loads the document category counts.
+ */
+interface DocumentsHomePresenter {
+    void getMainDocumentsData(String token);
+}

@@ -1,0 +1,17 @@
+package it.bririlio.main.home.refunds;
+
+import it.bririlio.models.ApiStatusResponse;
+import it.bririlio.models.RefundsResponse;
+
+import java.io.File;
+
+import retrofit2.Callback;
+
+/**
+ * logToken carries the user token that the presenter reads from Prefs.
+ */
+interface RefundsRepository {
+    void getRefunds(String appToken, String logToken, String month, Callback<RefundsResponse> callback);
+    void createRefund(String appToken, String logToken, String date, String km, String description,
+                      String amount, File photo, int type, Callback<ApiStatusResponse> callback);
+}
