@@ -2,6 +2,7 @@ package it.bririlio;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import it.bririlio.models.ApiErrorResponse;
 
@@ -31,7 +32,7 @@ public class PresenterImpl<T> {
         try {
             // errorBody().string() consumes the body, so it can be read only once per response.
             apiErrorResponse = gson.fromJson(response.errorBody().string(), ApiErrorResponse.class);
-        } catch (IllegalStateException ex) {
+        } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
             // A body that is not a JSON object falls back to an empty error object instead of
             // null.

@@ -40,10 +40,11 @@ public class EthanApi {
 
     /**
      * Built at class load, so getClient() runs once and every service call shares one
-     * OkHttpClient, its pool and timeout.
+     * OkHttpClient, its pool and timeout. The system property hr.server.url points it at another
+     * server.
      */
     private static Retrofit retrofit =
-            (new Retrofit.Builder()).baseUrl("https://hr-service.example/").client(getClient()).addConverterFactory(GsonConverterFactory.create()).build();
+            (new Retrofit.Builder()).baseUrl(System.getProperty("hr.server.url", "https://hr-service.example/")).client(getClient()).addConverterFactory(GsonConverterFactory.create()).build();
 
     private static OkHttpClient getClient() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

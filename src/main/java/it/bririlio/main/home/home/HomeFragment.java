@@ -270,7 +270,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
         } else if(this.data.getTurniTesto().isEmpty()){
             headerSubtitle.setText("Il turno di oggi non è ancora disponibile");
         } else {
-            headerSubtitle.setText("l tuo turno oggi è: " + this.data.getTurniTesto());
+            headerSubtitle.setText("Il tuo turno oggi è: " + this.data.getTurniTesto());
         }
 
         // States 1 to 5 each map to an image. Any other value leaves the previous image in place.
@@ -394,14 +394,14 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
         if (isEntering == 0) {
             dialogFragment = (DialogFragment) getParentFragment().getChildFragmentManager().findFragmentByTag("clockOutDialog");
             if (isSuccess) {
-                enterLayout.setSelected(false);
-                exitLayout.setSelected(true);
+                enterLayout.setSelected(true);
+                exitLayout.setSelected(false);
             }
         } else {
             dialogFragment = (DialogFragment) getParentFragment().getChildFragmentManager().findFragmentByTag("clockInDialog");
             if (isSuccess) {
-                enterLayout.setSelected(true);
-                exitLayout.setSelected(false);
+                enterLayout.setSelected(false);
+                exitLayout.setSelected(true);
             }
         }
 
@@ -412,8 +412,8 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     public void updateWorkHours(long time, int isEntering) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
-        // Minutes are not zero-padded, so 9:05 shows as "9:5".
-        adapter.addWorkHours(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE), isEntering);
+        // Minutes are zero-padded, so 9:05 shows as "9:05".
+        adapter.addWorkHours(cal.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.ITALIAN, "%02d", cal.get(Calendar.MINUTE)), isEntering);
     }
 
     @Override

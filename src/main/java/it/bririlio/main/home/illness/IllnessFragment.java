@@ -137,8 +137,8 @@ public class IllnessFragment extends Fragment implements IllnessView, View.OnCli
 
     @Override
     public void onSuccessIllness() {
-        // This re-requests the current page, not page 0. If page is above 0, the adapter appends
-        // that page again to the rows it already holds.
+        // Reloads from page 0, so the adapter replaces its rows and the new entry shows.
+        page = 0;
         presenter.getIllnessNotes(getString(R.string.app_token), page);
     }
 }

@@ -145,8 +145,8 @@ public class VacationFragment extends Fragment implements VacationView, View.OnC
 
     @Override
     public void onSuccessVacation() {
-        // Reloads the current page; at page 0 this replaces the list, at later pages it appends
-        // that page again.
+        // Reloads from page 0, so the adapter replaces the list and the new request shows.
+        page = 0;
         presenter.getVacationNotes(getString(R.string.app_token), page);
     }
 }

@@ -1,0 +1,146 @@
+package it.bririlio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import it.bririlio.login.LoginActivity;
+import it.bririlio.main.MainActivity;
+import it.bririlio.stubs.HrServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric against the HR server stand-in, one per JVM, reset before each
+ * test to the seed of stubs/hr-data.json; permissions are granted as a user who accepts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+    protected static HrServer server;
+
+    static {
+        // Retrofit hands its answers to the main looper only on a VM that calls itself Dalvik.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void setUpDevice() {
+        if (server == null) {
+            server = HrServer.start(0, "stubs/hr-data.json", app().getString(R.string.app_token));
+            System.setProperty("hr.server.url", server.url());
+        }
+        server.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class, "it.bririlio.com.squareup.picasso");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper, letting the network answer, until the condition holds (10 s at most).
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("condition not reached");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Lets pending calls and animations end: runs the looper for about half a second.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    protected static void waitForToast(int message) {
+        waitFor(() -> app().getString(message).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The view with this id that is on screen (a pager keeps its other pages laid out beside it).
+     */
+    protected static <T extends View> T onScreen(Activity activity, int id) {
+        T view = find(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view on screen with id " + app().getResources().getResourceEntryName(id), view);
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view.getId() == id) return (T) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    protected static void tap(Activity activity, int id) {
+        onScreen(activity, id).performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) onScreen(activity, id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) onScreen(activity, id)).getText().toString();
+    }
+
+    protected static ActivityController<LoginActivity> launch() {
+        return Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    /**
+     * Logs in through the login page and starts the MainActivity the app asks for.
+     */
+    protected static MainActivity logIn(String username, String password) {
+        Prefs.getInstance().setFirstLaunch(false, app());
+        LoginActivity login = launch().get();
+        type(login, R.id.user_name_input, username);
+        type(login, R.id.password_input, password);
+        tap(login, R.id.login_button);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        settle();
+        return main;
+    }
+}
