@@ -56,8 +56,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Level;
-import java.util.logging.Logger;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -79,9 +80,8 @@ import retrofit2.Retrofit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 public class DeviceConsole {
-  private static final String HELP = "commands: tap ID [N] | type ID TEXT | check ID | back | screen | shot FILE.png"
+  private static final String HELP = "commands: tap ID|TEXT [N] | type ID TEXT | check ID|TEXT | back | screen | shot FILE.png"
       + " | date YYYY-MM-DD | time HH:MM | photo FILE | gps on|off | location LAT LON | deny | restart | quit";
-  private static Logger httpLog; // held: java.util.logging keeps loggers weakly
 
   public static void main(String[] args) {
     if (args.length > 0) System.setProperty("console.data", args[0]);
@@ -106,8 +106,6 @@ public class DeviceConsole {
   public void session() throws Exception {
     app = RuntimeEnvironment.getApplication();
     System.setProperty("java.vm.name", "Dalvik"); // as on a phone: Retrofit then calls back on the main looper
-    httpLog = Logger.getLogger(OkHttpClient.class.getName());
-    if (!Boolean.getBoolean("console.http")) httpLog.setLevel(Level.OFF);
     HrServer server = HrServer.start(0, System.getProperty("console.data", "stubs/hr-data.json"),
         app.getString(it.bririlio.R.string.app_token));
     System.setProperty("hr.server.url", server.url()); // before EthanApi is first loaded
@@ -154,7 +152,7 @@ public class DeviceConsole {
   private boolean command(String[] w) throws Exception {
     String c = w[0];
     String arg = w.length > 1 ? w[1] : null;
-    if (pendingPermission != null && !List.of("deny", "screen", "shot").contains(c)) answerPermission(true);
+    if (pendingPermission != null && !List.of("deny", "screen", "shot", "restart").contains(c)) answerPermission(true);
     if (List.of("tap", "type", "check", "date", "time").contains(c) && outside != null) {
       System.out.println("(back to the app)");
       backToApp(Activity.RESULT_CANCELED, null);
@@ -168,18 +166,21 @@ public class DeviceConsole {
       case "check":
       case "type": {
         if (arg == null || (c.equals("type") && w.length < 3)) return usage();
-        View v = find(arg, c.equals("tap") && w.length > 2 ? Integer.parseInt(w[2]) : 1);
+        String target = c.equals("type") || w.length < 3 ? arg : arg + " " + w[2];
+        Matcher m = Pattern.compile("(.+?)\\s+(\\d+)").matcher(target);
+        boolean counted = !c.equals("type") && m.matches();
+        View v = find((counted ? m.group(1) : target).replaceAll("^\"(.*)\"$", "$1"), counted ? Integer.parseInt(m.group(2)) : 1);
         if (v == null) return false;
         if (c.equals("type")) {
-          if (!(v instanceof EditText)) return say("#" + arg + " is not a text field");
+          if (!(v instanceof EditText)) return say(target + " is not a text field");
           v.requestFocus();
           ((EditText) v).setText(w[2]);
           return true;
         }
-        if (c.equals("check") && !(v instanceof CompoundButton)) return say("#" + arg + " is not a checkbox or switch");
-        if (!v.isEnabled()) return say("#" + arg + " is disabled: nothing happens");
+        if (c.equals("check") && !(v instanceof CompoundButton)) return say(target + " is not a checkbox or switch");
+        if (!v.isEnabled()) return say(target + " is disabled: nothing happens");
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        if (!v.isClickable()) return say("#" + arg + " does not react to taps");
+        if (!v.isClickable()) return say(target + " does not react to taps");
         v.performClick();
         return true;
       }
@@ -363,14 +364,15 @@ public class DeviceConsole {
 
   /** Lets the main looper, the activities and the HTTP calls settle, up to a deadline. */
   private void settle() throws Exception {
-    long start = System.currentTimeMillis(), deadline = start + 20_000;
+    long deadline = System.currentTimeMillis() + 20_000;
     for (int quiet = 0; quiet < 16 && System.currentTimeMillis() < deadline; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      if (activities() | httpCallsRunning() > 0 | (imagesLoading() && System.currentTimeMillis() < start + 5000)) {
+      if (activities() | httpCallsRunning() > 0 | imagesLoading()) {
         quiet = 0;
         Thread.sleep(5);
       } else {
         quiet++; // 16 quiet steps: 800 ms of app time, longer than the fragment and pager animations
+        Thread.sleep(1);
       }
     }
   }
@@ -389,10 +391,13 @@ public class DeviceConsole {
     return 0;
   }
 
-  /** Picasso's pending loads (its map of targets to requests), if Picasso has been started. */
+  /** Picasso at work: a load running, or finished and waiting for its batched delivery. */
   private static boolean imagesLoading() {
     Object picasso = ReflectionHelpers.getStaticField(com.squareup.picasso.Picasso.class, "singleton");
-    return picasso != null && !((Map<?, ?>) ReflectionHelpers.getField(picasso, "targetToAction")).isEmpty();
+    if (picasso == null) return false;
+    Object dispatcher = ReflectionHelpers.getField(picasso, "dispatcher");
+    return ((ThreadPoolExecutor) ReflectionHelpers.getField(dispatcher, "service")).getActiveCount() > 0
+        || !((List<?>) ReflectionHelpers.getField(dispatcher, "batch")).isEmpty();
   }
 
   private void backToApp(int resultCode, Intent data) throws Exception {
@@ -488,21 +493,22 @@ public class DeviceConsole {
     }
   }
 
-  private View find(String id, int n) {
+  /** The n-th view on screen, dialogs first, whose id name or text is target. */
+  private View find(String target, int n) {
     List<View> hits = new ArrayList<>();
     List<View> roots = roots();
-    for (int k = roots.size() - 1; k >= 0; k--) collect(roots.get(k), id, hits);
+    for (int k = roots.size() - 1; k >= 0; k--) collect(roots.get(k), target, hits);
     if (hits.size() < n) {
-      System.out.println(hits.isEmpty() ? "no #" + id + " on screen" : "only " + hits.size() + " #" + id + " on screen");
+      System.out.println((hits.isEmpty() ? "no " : "only " + hits.size() + " ") + target + " on screen");
       return null;
     }
     return hits.get(n - 1);
   }
 
-  private static void collect(View v, String id, List<View> hits) {
+  private static void collect(View v, String target, List<View> hits) {
     if (v.getVisibility() != View.VISIBLE) return;
-    if (id.equals(idName(v))) hits.add(v);
-    if (v instanceof ViewGroup) for (View c : children((ViewGroup) v)) collect(c, id, hits);
+    if (target.equals(idName(v)) || v instanceof TextView && target.equals(((TextView) v).getText().toString())) hits.add(v);
+    if (v instanceof ViewGroup) for (View c : children((ViewGroup) v)) collect(c, target, hits);
   }
 
   /** The windows on screen, bottom first: the top activity, then its dialogs. */

@@ -223,7 +223,9 @@ public final class HrServer {
                 // stores every part sent (kilometri, importo_pedaggio, foto_spese with foto_spese_bytes...)
                 JsonObject r = new JsonObject();
                 f.forEach(r::addProperty);
-                r.addProperty("data_spese", LocalDate.parse(f.get("data_spese")).toString());
+                // a refund sent with its photo may leave the date out: it counts from today
+                String date = f.getOrDefault("data_spese", "");
+                r.addProperty("data_spese", (date.isEmpty() ? LocalDate.now() : LocalDate.parse(date)).toString());
                 r.addProperty("tipo", Integer.parseInt(f.get("tipo")));
                 // a km refund (tipo 2) shows the amount it was sent with as importo_pedaggio
                 String amount = f.containsKey("importo_spese") ? f.get("importo_spese") : f.get("importo_pedaggio");

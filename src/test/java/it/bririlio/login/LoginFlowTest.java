@@ -1,14 +1,27 @@
 package it.bririlio.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.FragmentManager;
 
 import it.bririlio.AppTestBase;
 import it.bririlio.Prefs;
 import it.bririlio.R;
 import it.bririlio.main.MainActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginFlowTest extends AppTestBase {
 
@@ -22,9 +35,162 @@ public class LoginFlowTest extends AppTestBase {
     }
 
     @Test
-    public void logInStoresTheUser() {
-        MainActivity main = logIn("mario.rossi", "mario123");
+    public void logInStartsMainAndStoresTheUser() {
+        LoginActivity login = loginPage();
+        tap(login, R.id.remember_me_checkbox);
+        submit(login, "mario.rossi", "mario123");
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertFalse(Prefs.getInstance().getUserToken(app()).isEmpty());
         assertEquals("Mario", Prefs.getInstance().getUserName(app()));
-        assertTrue(text(main, R.id.header_title).contains("Mario"));
+        assertEquals("Rossi", Prefs.getInstance().getUserSurname(app()));
+        assertTrue(Prefs.getInstance().isRememberLogin(app()));
+    }
+
+    @Test
+    public void wrongPasswordAndUserNotAllowedShowTheFailurePage() {
+        LoginActivity login = loginPage();
+        submit(login, "mario.rossi", "mario124");
+        assertResult(login, R.string.ops, R.string.wrong_username_password);
+        assertEquals(app().getString(R.string.try_again), text(login, R.id.apply_button));
+        tap(login, R.id.apply_button);
+        assertEquals(1, login.viewPager.getCurrentItem());
+        submit(login, "giulia.bianchi", "giulia123");
+        assertResult(login, R.string.ops, R.string.not_allowed);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void rememberedTokenLogsInByItselfUntilTheServerForgetsIt() {
+        LoginActivity login = loginPage();
+        tap(login, R.id.remember_me_checkbox);
+        submit(login, "mario.rossi", "mario123");
+        started(login);
+        assertEquals(MainActivity.class.getName(), started(launch().get()).getComponent().getClassName());
+        server.reset();
+        LoginActivity expired = launch().get();
+        waitForToast(R.string.wrong_user_token);
+        assertEquals("", Prefs.getInstance().getUserToken(app()));
+        assertEquals(1, expired.viewPager.getCurrentItem());
+        assertFalse(FragmentManager.findFragment(onScreen(expired, R.id.login_button)).requireView()
+                .findViewById(R.id.progress_bar_layout).isShown());
+        assertNull(shadowOf(expired).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstAccessByEmail() {
+        LoginActivity login = loginPage();
+        tap(login, R.id.first_access_text);
+        settle();
+        assertEquals(app().getString(R.string.first_access), text(login, R.id.page_description_text));
+        sendEmail(login, "luca.verdi@bririlio.example");
+        assertResult(login, R.string.success, R.string.first_login_success_message);
+        tap(login, R.id.apply_button);
+        assertEquals(1, login.viewPager.getCurrentItem());
+        tap(login, R.id.first_access_text);
+        sendEmail(login, "luca.verdi@bririlio.example");
+        assertResult(login, R.string.ops, R.string.already_first_logged);
+        tap(login, R.id.apply_button);
+        assertEquals(2, login.viewPager.getCurrentItem());
+        sendEmail(login, "nobody@bririlio.example");
+        assertResult(login, R.string.ops, R.string.wrong_username_password);
+        tap(login, R.id.back_image);
+        sendEmail(login, "luca.verdi@other.example");
+        assertResult(login, R.string.ops, R.string.not_allowed_email);
+    }
+
+    @Test
+    public void passwordRestorationByEmail() {
+        LoginActivity login = loginPage();
+        tap(login, R.id.restore_password);
+        settle();
+        assertEquals(app().getString(R.string.restore_password), text(login, R.id.page_description_text));
+        sendEmail(login, "mario.rossi@bririlio.example");
+        assertResult(login, R.string.success, R.string.restore_password_success_message);
+        login.onBackPressed();
+        assertEquals(1, login.viewPager.getCurrentItem());
+        tap(login, R.id.restore_password);
+        sendEmail(login, "nobody@bririlio.example");
+        assertResult(login, R.string.ops, R.string.wrong_username_password);
+        tap(login, R.id.apply_button);
+        sendEmail(login, "mario.rossi@other.example");
+        assertResult(login, R.string.ops, R.string.not_allowed_email);
+    }
+
+    // The result page returns to the page of its latest request, whatever came before.
+    @Test
+    public void resultPageBackAndApplyFollowTheLatestRequest() {
+        LoginActivity login = loginPage();
+        tap(login, R.id.first_access_text);
+        sendEmail(login, "x@other.example");
+        login.onBackPressed();
+        assertEquals(2, login.viewPager.getCurrentItem());
+        tap(login, R.id.back_image);
+        assertEquals(1, login.viewPager.getCurrentItem());
+        submit(login, "mario.rossi", "mario124");
+        tap(login, R.id.back_image);
+        assertEquals(1, login.viewPager.getCurrentItem());
+        tap(login, R.id.restore_password);
+        sendEmail(login, "x@other.example");
+        tap(login, R.id.apply_button);
+        assertEquals(2, login.viewPager.getCurrentItem());
+        sendEmail(login, "mario.rossi@bririlio.example");
+        assertResult(login, R.string.success, R.string.restore_password_success_message);
+        assertEquals(app().getString(R.string.go_to_login), text(login, R.id.apply_button));
+        tap(login, R.id.back_image);
+        assertEquals(1, login.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void outOfDateAppShowsTheUpdatePageWithTheLink() {
+        server.data().addProperty("minVersion", 6);
+        LoginActivity login = loginPage();
+        submit(login, "mario.rossi", "mario123");
+        assertEquals(4, login.viewPager.getCurrentItem());
+        tap(login, R.id.update_button);
+        Intent update = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals(server.data().get("updateLink").getAsString(), update.getDataString());
+    }
+
+    @Test
+    public void refusedLocationPermissionShowsTheErrorAndLeaves() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginActivity login = loginPage();
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(app().getString(R.string.permission_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+    }
+
+    private static LoginActivity loginPage() {
+        Prefs.getInstance().setFirstLaunch(false, app());
+        return launch().get();
+    }
+
+    private static void submit(LoginActivity login, String username, String password) {
+        type(login, R.id.user_name_input, username);
+        type(login, R.id.password_input, password);
+        tap(login, R.id.login_button);
+        waitFor(() -> login.viewPager.getCurrentItem() != 1 || shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    private static void sendEmail(LoginActivity login, String email) {
+        type(login, R.id.email_input, email);
+        tap(login, R.id.apply_button);
+        waitFor(() -> login.viewPager.getCurrentItem() == 3);
+    }
+
+    private static Intent started(LoginActivity login) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void assertResult(LoginActivity login, int title, int message) {
+        assertEquals(3, login.viewPager.getCurrentItem());
+        assertEquals(app().getString(title), text(login, R.id.page_description_text));
+        assertEquals(app().getString(message), text(login, R.id.action_description));
     }
 }
