@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import it.bririlio.login.LoginActivity;
@@ -24,6 +26,7 @@ import it.bririlio.main.MainActivity;
 import it.bririlio.stubs.HrServer;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -151,6 +154,22 @@ public abstract class AppTestBase {
         onScreen(activity, id).performClick();
     }
 
+    /**
+     * Taps and lets the screens and dialogs it opens come up.
+     */
+    protected static void press(Activity activity, int id) {
+        tap(activity, id);
+        settle();
+    }
+
+    /**
+     * Whether a view on screen with this id shows the text (false while there is none).
+     */
+    protected static boolean shows(Activity activity, int id, String value) {
+        View view = find(activity.getWindow().getDecorView(), id);
+        return view != null && value.equals(((TextView) view).getText().toString());
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) onScreen(activity, id)).setText(text);
     }
@@ -172,10 +191,34 @@ public abstract class AppTestBase {
         type(login, R.id.user_name_input, username);
         type(login, R.id.password_input, password);
         tap(login, R.id.login_button);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(login)).setup().get();
         settle();
         return main;
+    }
+
+    /**
+     * The intent of the next activity the app starts from this one.
+     */
+    protected static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * mario.rossi's punches on the server.
+     */
+    protected static JsonArray punches() {
+        return server.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("punches");
+    }
+
+    /**
+     * A clock-in now, as if sent from another phone.
+     */
+    protected static void clockInOnServer() {
+        JsonObject punch = new JsonObject();
+        punch.addProperty("entrata", 1);
+        punch.addProperty("timestamp", Instant.now().getEpochSecond());
+        punches().add(punch);
     }
 }

@@ -79,8 +79,7 @@ public class LoginFlowTest extends AppTestBase {
     @Test
     public void firstAccessByEmail() {
         LoginActivity login = loginPage();
-        tap(login, R.id.first_access_text);
-        settle();
+        press(login, R.id.first_access_text);
         assertEquals(app().getString(R.string.first_access), text(login, R.id.page_description_text));
         sendEmail(login, "luca.verdi@bririlio.example");
         assertResult(login, R.string.success, R.string.first_login_success_message);
@@ -101,8 +100,7 @@ public class LoginFlowTest extends AppTestBase {
     @Test
     public void passwordRestorationByEmail() {
         LoginActivity login = loginPage();
-        tap(login, R.id.restore_password);
-        settle();
+        press(login, R.id.restore_password);
         assertEquals(app().getString(R.string.restore_password), text(login, R.id.page_description_text));
         sendEmail(login, "mario.rossi@bririlio.example");
         assertResult(login, R.string.success, R.string.restore_password_success_message);
@@ -180,12 +178,6 @@ public class LoginFlowTest extends AppTestBase {
         type(login, R.id.email_input, email);
         tap(login, R.id.apply_button);
         waitFor(() -> login.viewPager.getCurrentItem() == 3);
-    }
-
-    private static Intent started(LoginActivity login) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static void assertResult(LoginActivity login, int title, int message) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +15,8 @@ import it.bririlio.AppTestBase;
 import it.bririlio.R;
 import it.bririlio.main.MainActivity;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -25,12 +26,12 @@ public class MessagesTest extends AppTestBase {
     @Config(qualifiers = "w360dp-h400dp-xhdpi") // a screen the first page overflows
     public void messagesTabShowsFirstPageWithUnreadCountAndScrollingLoadsTheRest() {
         MainActivity main = logIn("mario.rossi", "mario123");
-        tap(main, R.id.messages_tab);
-        settle();
+        press(main, R.id.messages_tab);
         assertEquals("3", text(main, R.id.messages_badge));
         RecyclerView list = onScreen(main, R.id.message_container);
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(unread(row(list, "Buoni pasto")));
+        assertEquals(LocalDate.now().minusDays(6) + " 10:05", ((TextView) row(list, "Buoni pasto").findViewById(R.id.date_text)).getText().toString());
         assertFalse(unread(row(list, "Corso sicurezza")));
 
         list.scrollToPosition(4);
@@ -44,8 +45,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void openingAMessageShowsItMarksItReadAndLowersTheCount() {
         MainActivity main = logIn("mario.rossi", "mario123");
-        tap(main, R.id.messages_tab);
-        settle();
+        press(main, R.id.messages_tab);
         row(onScreen(main, R.id.message_container), "Questionario").performClick();
         waitFor(() -> shows(main, R.id.title, "Questionario"));
         assertEquals("Compila il questionario sul benessere in ufficio.", text(main, R.id.description_text));
@@ -71,14 +71,6 @@ public class MessagesTest extends AppTestBase {
             if (title.equals(((TextView) row.findViewById(R.id.title_text)).getText().toString())) return row;
         }
         throw new AssertionError("no row " + title);
-    }
-
-    private static boolean shows(Activity activity, int id, String value) {
-        try {
-            return value.equals(text(activity, id));
-        } catch (AssertionError notYet) {
-            return false;
-        }
     }
 
     private static boolean unread(View row) {

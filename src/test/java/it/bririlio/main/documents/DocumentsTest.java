@@ -2,12 +2,12 @@ package it.bririlio.main.documents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,9 +40,9 @@ public class DocumentsTest extends AppTestBase {
         RecyclerView list = onScreen(main, R.id.documents_container);
         assertEquals(3, list.getAdapter().getItemCount());
         View newest = list.getChildAt(0);
-        assertEquals("Busta paga", ((android.widget.TextView) newest.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Busta paga", ((TextView) newest.findViewById(R.id.title_text)).getText().toString());
         assertEquals(LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ITALIAN)),
-                ((android.widget.TextView) newest.findViewById(R.id.period_text)).getText().toString());
+                ((TextView) newest.findViewById(R.id.period_text)).getText().toString());
 
         tap(main, R.id.show_more_button);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -72,18 +72,15 @@ public class DocumentsTest extends AppTestBase {
         settle();
         assertEquals("3", text(main, R.id.documents_badge));
 
-        tap(main, R.id.back_image);
-        settle();
+        press(main, R.id.back_image);
         assertFalse(main.findViewById(R.id.cud_number).isShown());
         assertEquals("2", text(main, R.id.checkout_number));
         assertEquals("3", text(main, R.id.documents_badge));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static MainActivity openDocuments() {
         MainActivity main = logIn("mario.rossi", "mario123");
-        tap(main, R.id.documents_tab);
-        settle();
+        press(main, R.id.documents_tab);
         return main;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import it.bririlio.AppTestBase;
@@ -36,8 +35,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void changePasswordNeedsTwoEqualEntriesAndReplacesTheOldOne() {
         MainActivity main = openSettings();
-        tap(main, R.id.change_password_button);
-        settle();
+        press(main, R.id.change_password_button);
         ((TextView) inDialog(R.id.password_input)).setText("nuova456");
         ((TextView) inDialog(R.id.repeat_password_input)).setText("nuova457");
         inDialog(R.id.accept_view).performClick();
@@ -51,10 +49,8 @@ public class SettingsTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the session goes on in the other tabs with the token the change gave back
-        tap(main, R.id.messages_tab);
-        settle();
-        tap(main, R.id.home_tab);
-        settle();
+        press(main, R.id.messages_tab);
+        press(main, R.id.home_tab);
         assertFalse(main.isFinishing());
         assertEquals("3", text(main, R.id.messages_badge));
 
@@ -77,18 +73,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals(401, EthanApi.getService().getSettings(app().getString(R.string.app_token), token).execute().code());
     }
 
-    private static boolean shows(Activity activity, int id, String value) {
-        try {
-            return value.equals(text(activity, id));
-        } catch (AssertionError notYet) {
-            return false;
-        }
-    }
-
     private static MainActivity openSettings() {
         MainActivity main = logIn("mario.rossi", "mario123");
-        tap(main, R.id.settings_tab);
-        settle();
+        press(main, R.id.settings_tab);
         return main;
     }
 }

@@ -26,13 +26,12 @@ class MessagesPresenterImpl extends PresenterImpl implements MessagesPresenter{
     MessagesPresenterImpl(MessagesView view) {
         this.view = view;
         repository = new MessagesRepositoryImpl();
-        // The user token is read once, at construction. A token that changes later is not picked
-        // up until a new presenter is built.
-        userToken = Prefs.getInstance().getUserToken(view.getContext());
     }
 
     @Override
     public void getMessageList(String token, int page) {
+        // Read on every call: a password change replaces the stored token.
+        userToken = Prefs.getInstance().getUserToken(view.getContext());
         repository.getMessageList(token, userToken, page, new Callback<MessageListResponse>() {
             @Override
             public void onResponse(Call<MessageListResponse> call, Response<MessageListResponse> response) {

@@ -25,8 +25,7 @@ class DocumentsHomePresenterImpl extends PresenterImpl implements DocumentsHomeP
 
     @Override
     public void getMainDocumentsData(String token) {
-        // The user token is read on every request, unlike the messages presenter, which reads it
-        // once at construction.
+        // The user token is read on every request.
         String userToken = Prefs.getInstance().getUserToken(view.getContext());
         repository.getMainDocumentsData(token, userToken, new Callback<DocumentsDataResponse>() {
             @Override

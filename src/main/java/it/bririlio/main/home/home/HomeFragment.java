@@ -81,8 +81,8 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter reads the user token from the context at construction, so it is created in
-        // onCreate, after the fragment is attached.
+        // The presenter reads the user token through the context, so it is created in onCreate,
+        // after the fragment is attached.
         presenter = new HomePresenterImpl(this);
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 

@@ -14,8 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Turns API results into HomeView calls. It needs the view's context at construction to read the
- * user token.
+ * Turns API results into HomeView calls. It reads the user token through the view's context.
  */
 class HomePresenterImpl extends PresenterImpl implements HomePresenter {
     private HomeView view;
@@ -24,11 +23,12 @@ class HomePresenterImpl extends PresenterImpl implements HomePresenter {
     HomePresenterImpl(HomeView view) {
         this.view = view;
         repository = new HomeRepositoryImpl();
-        userToken = Prefs.getInstance().getUserToken(view.getContext());
     }
 
     @Override
     public void getHomeData(String communityToken) {
+        // Read on every call: a password change replaces the stored token.
+        userToken = Prefs.getInstance().getUserToken(view.getContext());
         repository.getHomeData(communityToken, userToken, new Callback<HomeResponse>() {
             @Override
             public void onResponse(@NonNull Call<HomeResponse> call, @NonNull Response<HomeResponse> response) {
@@ -60,6 +60,7 @@ class HomePresenterImpl extends PresenterImpl implements HomePresenter {
 
     @Override
     public void sendWorkTime(String communityToken, final int isEntering, final long enterTime, double latitude, double longitude) {
+        userToken = Prefs.getInstance().getUserToken(view.getContext());
         // The time goes to the server in seconds, for example 1500000000123 ms becomes 1500000000.
         // The view still receives the original milliseconds.
         repository.sendWorkTime(communityToken, userToken, isEntering, enterTime/1000, latitude, longitude, new Callback<ApiStatusResponse>() {
