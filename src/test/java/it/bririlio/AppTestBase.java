@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
@@ -27,7 +29,9 @@ import it.bririlio.stubs.HrServer;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -122,6 +126,23 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Each row shown by the list, as the texts of those of these views that it has.
+     */
+    protected static List<String> rows(Activity activity, int listId, int... textIds) {
+        RecyclerView list = activity.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringJoiner row = new StringJoiner(" ");
+            for (int id : textIds) {
+                TextView text = list.getChildAt(i).findViewById(id);
+                if (text != null) row.add(text.getText());
+            }
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    /**
      * The view with this id in the topmost dialog on screen that has one.
      */
     protected static <T extends View> T inDialog(int id) {
@@ -206,10 +227,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * mario.rossi's punches on the server.
+     * A list of mario.rossi's on the server, e.g. his "punches".
      */
-    protected static JsonArray punches() {
-        return server.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("punches");
+    protected static JsonArray stored(String list) {
+        return server.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray(list);
     }
 
     /**
@@ -219,6 +240,6 @@ public abstract class AppTestBase {
         JsonObject punch = new JsonObject();
         punch.addProperty("entrata", 1);
         punch.addProperty("timestamp", Instant.now().getEpochSecond());
-        punches().add(punch);
+        stored("punches").add(punch);
     }
 }

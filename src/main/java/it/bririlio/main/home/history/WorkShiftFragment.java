@@ -137,9 +137,9 @@ public class WorkShiftFragment extends Fragment implements WorkShiftView, View.O
         Calendar begin= Calendar.getInstance();
         // Calendar months are zero-based, so "03" becomes MONTH 2, shown as the short Italian name
         // "mar".
-        begin.set(Calendar.MONTH, Integer.parseInt(beginDate[1])-1);
+        begin.set(Integer.parseInt(beginDate[2]), Integer.parseInt(beginDate[1])-1, 1);
         Calendar end= Calendar.getInstance();
-        end.set(Calendar.MONTH, Integer.parseInt(endDate[1])-1);
+        end.set(Integer.parseInt(endDate[2]), Integer.parseInt(endDate[1])-1, 1);
         title.setText(String.format("dal %1s %1s %1s al %1s %1s %1s:",
                 beginDate[0],
                 begin.getDisplayName(Calendar.MONTH,Calendar.SHORT, Locale.ITALIAN),

@@ -151,9 +151,9 @@ public class WorkShiftReportsFragment extends Fragment implements WorkShiftView,
         String[] beginDate = historyData.getStartDate().split("/");
         String[] endDate = historyData.getEndDate().split("/");
         Calendar beginCalendar = Calendar.getInstance();
-        beginCalendar.set(Calendar.MONTH, Integer.parseInt(beginDate[1]) - 1);
+        beginCalendar.set(Integer.parseInt(beginDate[2]), Integer.parseInt(beginDate[1]) - 1, 1);
         Calendar endCalendar = Calendar.getInstance();
-        endCalendar.set(Calendar.MONTH, Integer.parseInt(endDate[1]) - 1);
+        endCalendar.set(Integer.parseInt(endDate[2]), Integer.parseInt(endDate[1]) - 1, 1);
 
         // `%1s` only sets a minimum width of 1, so the arguments print in order with no padding.
         title.setText(String.format("dal %1s %1s %1s al %1s %1s %1s:",

@@ -56,15 +56,15 @@ public class RefundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
         }
 
-        // Calendar.getInstance holds the current date. Only the month is changed, and only the
-        // month name is read.
+        // Only the month name is read from this calendar.
         Calendar calendar = Calendar.getInstance();
         // The date is expected as yyyy-MM-dd. For example, "2019-03-07" shows as "07 marzo 2019".
         // Fewer than three parts throws ArrayIndexOutOfBoundsException.
         String[] splitted = refundList.get(i).getDate().split("-");
 
-        // Calendar months start at 0, so "03" becomes 2.
-        calendar.set(Calendar.MONTH, Integer.parseInt(splitted[1]) - 1);
+        // Calendar months start at 0, so "03" becomes 2. The first day of the month keeps a day
+        // such as the 31st from rolling into the next month.
+        calendar.set(Integer.parseInt(splitted[0]), Integer.parseInt(splitted[1]) - 1, 1);
 
 
 

@@ -59,8 +59,8 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
     private RefundsAdapter adapter;
 
     /**
-     * Holds the month being shown. It lives as long as the fragment, so navigation survives the
-     * view being rebuilt.
+     * Holds the month being shown, on its first day so that moving by a month never skips one. It
+     * lives as long as the fragment, so navigation survives the view being rebuilt.
      */
     private Calendar calendar;
     private DecimalFormat decimalFormat;
@@ -70,6 +70,7 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
         super.onCreate(savedInstanceState);
         presenter = new RefundsPresenterImpl(this);
         calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Prints at most two decimals and no trailing zeros. For example, 12.5 prints as "12.5",
         // 12.0 prints as "12", and 3.456 prints as "3.46".
         decimalFormat = new DecimalFormat("##.##");

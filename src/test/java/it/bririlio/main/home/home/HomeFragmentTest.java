@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -184,7 +183,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     private static JsonObject lastPunch() {
-        return punches().get(punches().size() - 1).getAsJsonObject();
+        return stored("punches").get(stored("punches").size() - 1).getAsJsonObject();
     }
 
     private static String hm(JsonObject punch) {
@@ -193,12 +192,7 @@ public class HomeFragmentTest extends AppTestBase {
 
     /** Today's punches as shown, e.g. "Entrata 08:30". */
     private static List<String> grid(MainActivity main) {
-        RecyclerView grid = main.findViewById(R.id.work_hours_container);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++)
-            items.add(((TextView) grid.getChildAt(i).findViewById(R.id.type_text)).getText() + " "
-                    + ((TextView) grid.getChildAt(i).findViewById(R.id.time_text)).getText());
-        return items;
+        return rows(main, R.id.work_hours_container, R.id.type_text, R.id.time_text);
     }
 
     private static List<String> texts(MainActivity main, int... ids) {

@@ -1,0 +1,92 @@
+package it.bririlio.main.home.vacation;
+
+import static org.junit.Assert.assertEquals;
+
+
+
+import com.google.gson.JsonElement;
+
+import it.bririlio.AppTestBase;
+import it.bririlio.R;
+import it.bririlio.main.MainActivity;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import org.junit.Test;
+
+public class VacationTest extends AppTestBase {
+
+    private final LocalDate today = LocalDate.now();
+    private MainActivity main;
+
+    private String day(int fromToday) {
+        return today.plusDays(fromToday).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+    }
+
+    private List<String> rows() {
+        return rows(main, R.id.vacation_container, R.id.begin_date_text, R.id.end_date_text, R.id.date_text,
+                R.id.begin_time_text, R.id.end_time_text);
+    }
+
+    private void openVacations() {
+        main = logIn("mario.rossi", "mario123");
+        waitFor(() -> onScreen(main, R.id.vacation_layout).isSelected());
+        press(main, R.id.vacation_layout);
+        waitFor(() -> rows().size() == 3);
+        settle();
+    }
+
+    private static void pick(int field, int fromToday) {
+        LocalDate day = LocalDate.now().plusDays(fromToday);
+        inDialog(field).performClick();
+        pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+    }
+
+    private static void pick(int field, int hour, int minute) {
+        inDialog(field).performClick();
+        pickTime(hour, minute);
+    }
+
+    private static void accept() {
+        inDialog(R.id.accept_view).performClick();
+        settle();
+    }
+
+    @Test
+    public void vacationsListThenTheAnswersCountAsSeen() {
+        openVacations();
+        assertEquals(List.of(day(30) + " " + day(36), day(7) + " 15:00 17:00", day(-30) + " " + day(-29)), rows());
+        for (JsonElement v : stored("vacations"))
+            assertEquals(v.getAsJsonObject().get("stato").getAsInt() == 1 ? 0 : 1, v.getAsJsonObject().get("visto").getAsInt());
+    }
+
+    @Test
+    public void newVacationAndNewBreakShowFirstOnceReloaded() {
+        openVacations();
+        tap(main, R.id.show_more_button);
+        waitFor(() -> rows().size() == 5);
+        press(main, R.id.fab);
+        pick(R.id.begin_date_layout, 100);
+        pick(R.id.end_date_layout, 99);
+        accept();
+        waitForToast(R.string.error_date);
+        pick(R.id.end_date_layout, 102);
+        accept();
+        waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(100) + " " + day(102)));
+
+        press(main, R.id.fab);
+        inDialog(R.id.break_layout).performClick();
+        settle();
+        pick(R.id.date_layout, 101);
+        pick(R.id.begin_time_layout, 9, 0);
+        pick(R.id.end_time_layout, 8, 30);
+        accept();
+        waitForToast(R.string.error_time);
+        pick(R.id.end_time_layout, 11, 30);
+        accept();
+        waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(101) + " 09:00 11:30"));
+        assertEquals(day(100) + " " + day(102), rows().get(1));
+    }
+}
