@@ -29,6 +29,7 @@ import it.bririlio.stubs.HrServer;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
@@ -155,16 +156,18 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Sets the date picker shown last (month 1 to 12) and presses its OK button.
+     * Taps the dialog's date field, sets the date picker it opens and presses its OK button.
      */
-    protected static void pickDate(int year, int month, int day) {
+    protected static void pickDate(int field, LocalDate day) {
+        inDialog(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
-    protected static void pickTime(int hour, int minute) {
+    protected static void pickTime(int field, int hour, int minute) {
+        inDialog(field).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

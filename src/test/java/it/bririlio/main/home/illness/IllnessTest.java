@@ -44,11 +44,6 @@ public class IllnessTest extends AppTestBase {
         assertFalse(((View) onScreen(main, R.id.illness_container).getParent()).findViewById(R.id.show_more_button).isShown());
     }
 
-    private static void pick(int field, LocalDate day) {
-        inDialog(field).performClick();
-        pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-    }
-
     @Test
     public void sickLeavesListThenShowMore() {
         openIllness();
@@ -62,12 +57,12 @@ public class IllnessTest extends AppTestBase {
         openIllness();
         showMore();
         press(main, R.id.fab);
-        pick(R.id.begin_date_layout, today.plusDays(100));
-        pick(R.id.end_date_layout, today.plusDays(99));
+        pickDate(R.id.begin_date_layout, today.plusDays(100));
+        pickDate(R.id.end_date_layout, today.plusDays(99));
         inDialog(R.id.switch_widget).performClick();
         inDialog(R.id.accept_view).performClick();
         waitForToast(R.string.error_date);
-        pick(R.id.end_date_layout, today.plusDays(101));
+        pickDate(R.id.end_date_layout, today.plusDays(101));
         inDialog(R.id.accept_view).performClick();
         waitFor(() -> beginDates().size() == 3);
         settle();

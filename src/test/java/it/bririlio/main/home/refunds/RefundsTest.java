@@ -69,11 +69,6 @@ public class RefundsTest extends AppTestBase {
         settle();
     }
 
-    private void pickToday() {
-        inDialog(R.id.date_layout).performClick();
-        pickDate(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
-    }
-
     private static void accept(int toast) {
         inDialog(R.id.accept_view).performClick();
         waitForToast(toast);
@@ -106,7 +101,7 @@ public class RefundsTest extends AppTestBase {
         accept(R.string.km_not_completed);
         ((TextView) inDialog(R.id.km_input)).setText("120");
         accept(R.string.date_is_not_selected);
-        pickToday();
+        pickDate(R.id.date_layout, today);
         inDialog(R.id.accept_view).performClick();
         loaded();
         assertEquals(row(today, today.getDayOfMonth(), "Cliente Bergamo €9.6"), rows().get(0));
@@ -119,7 +114,7 @@ public class RefundsTest extends AppTestBase {
     public void otherRefundNeedsAnAmountWithoutPhotoAndSendsThePhoto() throws Exception {
         openRefunds();
         newRefund(R.id.other_refund_button);
-        pickToday();
+        pickDate(R.id.date_layout, today);
         ((TextView) inDialog(R.id.description_input)).setText("Parcheggio");
         accept(R.string.amount_not_completed);
         inDialog(R.id.photo_layout).performClick();

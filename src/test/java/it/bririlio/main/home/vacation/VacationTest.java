@@ -38,17 +38,6 @@ public class VacationTest extends AppTestBase {
         settle();
     }
 
-    private static void pick(int field, int fromToday) {
-        LocalDate day = LocalDate.now().plusDays(fromToday);
-        inDialog(field).performClick();
-        pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-    }
-
-    private static void pick(int field, int hour, int minute) {
-        inDialog(field).performClick();
-        pickTime(hour, minute);
-    }
-
     private static void accept() {
         inDialog(R.id.accept_view).performClick();
         settle();
@@ -68,23 +57,23 @@ public class VacationTest extends AppTestBase {
         tap(main, R.id.show_more_button);
         waitFor(() -> rows().size() == 5);
         press(main, R.id.fab);
-        pick(R.id.begin_date_layout, 100);
-        pick(R.id.end_date_layout, 99);
+        pickDate(R.id.begin_date_layout, today.plusDays(100));
+        pickDate(R.id.end_date_layout, today.plusDays(99));
         accept();
         waitForToast(R.string.error_date);
-        pick(R.id.end_date_layout, 102);
+        pickDate(R.id.end_date_layout, today.plusDays(102));
         accept();
         waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(100) + " " + day(102)));
 
         press(main, R.id.fab);
         inDialog(R.id.break_layout).performClick();
         settle();
-        pick(R.id.date_layout, 101);
-        pick(R.id.begin_time_layout, 9, 0);
-        pick(R.id.end_time_layout, 8, 30);
+        pickDate(R.id.date_layout, today.plusDays(101));
+        pickTime(R.id.begin_time_layout, 9, 0);
+        pickTime(R.id.end_time_layout, 8, 30);
         accept();
         waitForToast(R.string.error_time);
-        pick(R.id.end_time_layout, 11, 30);
+        pickTime(R.id.end_time_layout, 11, 30);
         accept();
         waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(101) + " 09:00 11:30"));
         assertEquals(day(100) + " " + day(102), rows().get(1));
