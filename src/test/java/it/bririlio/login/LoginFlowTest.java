@@ -20,6 +20,7 @@ import it.bririlio.main.MainActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,10 +62,17 @@ public class LoginFlowTest extends AppTestBase {
 
     @Test
     public void rememberedTokenLogsInByItselfUntilTheServerForgetsIt() {
-        LoginActivity login = loginPage();
+        Prefs.getInstance().setFirstLaunch(false, app());
+        ActivityController<LoginActivity> page = launch();
+        LoginActivity login = page.get();
         tap(login, R.id.remember_me_checkbox);
         submit(login, "mario.rossi", "mario123");
         started(login);
+        String token = Prefs.getInstance().getUserToken(app());
+        // Back from the main screen shows the login page again, which logs in by itself.
+        page.pause().stop().restart().start().resume();
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(token, Prefs.getInstance().getUserToken(app()));
         assertEquals(MainActivity.class.getName(), started(launch().get()).getComponent().getClassName());
         server.reset();
         LoginActivity expired = launch().get();

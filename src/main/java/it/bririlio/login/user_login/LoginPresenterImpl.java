@@ -19,7 +19,6 @@ class LoginPresenterImpl extends PresenterImpl implements LoginPresenter {
     LoginPresenterImpl(LoginView view) {
         this.view = view;
         repository = new LoginRepositoryImpl();
-        userToken = Prefs.getInstance().getUserToken(view.getContext());
     }
 
     @Override
@@ -66,6 +65,7 @@ class LoginPresenterImpl extends PresenterImpl implements LoginPresenter {
 
     @Override
     public void login(String appToken, int appVersion) {
+        userToken = Prefs.getInstance().getUserToken(view.getContext());
         String notificationToken = Prefs.getInstance().getNotificationToken(view.getContext());
         repository.login(appToken, userToken, notificationToken, appVersion, new Callback<LoginResponse>() {
             @Override
