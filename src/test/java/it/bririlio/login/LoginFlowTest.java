@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import it.bririlio.AppTestBase;
@@ -17,12 +18,20 @@ import it.bririlio.Prefs;
 import it.bririlio.R;
 import it.bririlio.main.MainActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginFlowTest extends AppTestBase {
 
@@ -168,6 +177,48 @@ public class LoginFlowTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(app().getString(R.string.permission_error), ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void errorCodesWithNoCaseGiveTheFormsBack() throws Exception {
+        LoginActivity login = loginPage();
+        answerWithErrorCode(login, R.id.login_button, 5);
+        tap(login, R.id.login_button);
+        assertFalse(progressShown(login, R.id.login_button));
+        tap(login, R.id.first_access_text);
+        answerWithErrorCode(login, R.id.apply_button, 5);
+        type(login, R.id.email_input, "luca.verdi@bririlio.example");
+        tap(login, R.id.apply_button);
+        assertFalse(progressShown(login, R.id.apply_button));
+        tap(login, R.id.back_image);
+        tap(login, R.id.restore_password);
+        answerWithErrorCode(login, R.id.apply_button, 4);
+        tap(login, R.id.apply_button);
+        assertFalse(progressShown(login, R.id.apply_button));
+    }
+
+    /**
+     * The page's presenter gets, for any request, an error reply with this code at once.
+     */
+    @SuppressWarnings("unchecked")
+    private static void answerWithErrorCode(LoginActivity login, int viewId, int code) throws Exception {
+        Fragment page = FragmentManager.findFragment(onScreen(login, viewId));
+        Field field = page.getClass().getDeclaredField("presenter");
+        field.setAccessible(true);
+        Object presenter = field.get(page);
+        Field repository = presenter.getClass().getDeclaredField("repository");
+        repository.setAccessible(true);
+        String body = "{\"status\":\"error\",\"data\":{\"error_code\":" + code + "}}";
+        repository.set(presenter, Proxy.newProxyInstance(presenter.getClass().getClassLoader(), new Class<?>[]{repository.getType()},
+                (proxy, method, args) -> {
+                    ((Callback<Object>) args[args.length - 1]).onResponse(null,
+                            Response.error(400, ResponseBody.create(MediaType.get("application/json"), body)));
+                    return null;
+                }));
+    }
+
+    private static boolean progressShown(LoginActivity login, int viewId) {
+        return FragmentManager.findFragment(onScreen(login, viewId)).requireView().findViewById(R.id.progress_bar_layout).isShown();
     }
 
     private static LoginActivity loginPage() {

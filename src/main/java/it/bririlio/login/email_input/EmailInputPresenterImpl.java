@@ -38,9 +38,10 @@ class EmailInputPresenterImpl extends PresenterImpl implements EmailInputPresent
                 else
                 {
                     ApiErrorResponse errorResponse = getErrorResponse(response, view);
+                    // Hidden first, so a null error response or an error code with no case here
+                    // leaves the form usable again.
+                    view.hideProgressBar();
 
-                    // A null error response, or an error code with no case here, produces no view
-                    // call, leaving the progress bar visible.
                     if (errorResponse != null)
                         switch (errorResponse.getErrorData().getErrorCode())
                         {
@@ -84,6 +85,7 @@ class EmailInputPresenterImpl extends PresenterImpl implements EmailInputPresent
                 else
                 {
                     ApiErrorResponse errorResponse = getErrorResponse(response, view);
+                    view.hideProgressBar();
 
                     if (errorResponse != null)
                     {

@@ -42,6 +42,7 @@ class LoginPresenterImpl extends PresenterImpl implements LoginPresenter {
                     }
                 } else {
                     ApiErrorResponse errorResponse = getErrorResponse(response, view);
+                    view.hideProgressBar();
                     if (errorResponse != null) {
                         switch (errorResponse.getErrorData().getErrorCode()) {
                             case 2:
@@ -81,6 +82,7 @@ class LoginPresenterImpl extends PresenterImpl implements LoginPresenter {
                     }
                 } else {
                     ApiErrorResponse errorResponse = getErrorResponse(response, view);
+                    view.hideProgressBar();
                     if (errorResponse != null) {
                         switch (errorResponse.getErrorData().getErrorCode()) {
                             case 2:

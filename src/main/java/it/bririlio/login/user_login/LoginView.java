@@ -7,4 +7,5 @@ interface LoginView extends BaseView{
     void onSuccess(LoginResponse.LoginData loginResponse);
     void appOutOfDate(String updateLink);
     void onFailure(int code, String message);
+    void hideProgressBar();
 }
