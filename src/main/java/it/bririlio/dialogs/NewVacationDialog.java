@@ -106,10 +106,10 @@ public class NewVacationDialog extends DialogFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
 
-        // Vacation mode is forced as the selection on every resume. The content visibility is left
-        // to the layout's defaults.
-        vacationLayout.setSelected(true);
-        breakLayout.setSelected(false);
+        // The selection follows the form on show, so a resume keeps the mode the user picked; the
+        // layout shows the vacation form first.
+        vacationLayout.setSelected(vacationContentLayout.getVisibility() == View.VISIBLE);
+        breakLayout.setSelected(breakContentLayout.getVisibility() == View.VISIBLE);
 
     }
 
@@ -213,8 +213,10 @@ public class NewVacationDialog extends DialogFragment implements View.OnClickLis
                     } else {
                         // This is a string comparison that works because both times are
                         // zero-padded HH:mm in 24-hour form, so "09:30" sorts before "10:00".
-                        // Equal times pass.
-                        if (beginTimeText.getText().toString().compareToIgnoreCase(endTimeText.getText().toString()) > 0) {
+                        // Equal times pass. A time still showing its placeholder is not picked.
+                        if (beginTimeText.getText().toString().equals("Ora inizio") || endTimeText.getText().toString().equals("Ora fine")) {
+                            Toast.makeText(getContext(), R.string.time_is_not_selected, Toast.LENGTH_SHORT).show();
+                        } else if (beginTimeText.getText().toString().compareToIgnoreCase(endTimeText.getText().toString()) > 0) {
                             Toast.makeText(getContext(), R.string.error_time, Toast.LENGTH_SHORT).show();
                         } else {
                             // Type 2 means break. It sends one date plus begin and end times, and

@@ -15,6 +15,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class VacationTest extends AppTestBase {
 
@@ -32,6 +34,10 @@ public class VacationTest extends AppTestBase {
 
     private void openVacations() {
         main = logIn("mario.rossi", "mario123");
+        showVacations();
+    }
+
+    private void showVacations() {
         waitFor(() -> onScreen(main, R.id.vacation_layout).isSelected());
         press(main, R.id.vacation_layout);
         waitFor(() -> rows().size() == 3);
@@ -77,5 +83,25 @@ public class VacationTest extends AppTestBase {
         accept();
         waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(101) + " 09:00 11:30"));
         assertEquals(day(100) + " " + day(102), rows().get(1));
+    }
+
+    @Test
+    public void breakKeepsItsFormOverAPauseAndNeedsBothTimes() {
+        logIn("mario.rossi", "mario123");
+        // a MainActivity with the stored login, whose pause and resume the test drives
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        showVacations();
+        press(main, R.id.fab);
+        inDialog(R.id.break_layout).performClick();
+        controller.pause().resume();
+        settle();
+        pickDate(R.id.date_layout, today.plusDays(101));
+        pickTime(R.id.begin_time_layout, 9, 0);
+        accept();
+        waitForToast(R.string.time_is_not_selected);
+        pickTime(R.id.end_time_layout, 11, 30);
+        accept();
+        waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(101) + " 09:00 11:30"));
     }
 }
