@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import it.bririlio.AppTestBase;
 import it.bririlio.R;
 import it.bririlio.main.MainActivity;
@@ -40,6 +42,25 @@ public class MessagesTest extends AppTestBase {
         settle();
         assertEquals(7, list.getAdapter().getItemCount());
         row(list, "Benvenuto");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp-xhdpi")
+    public void scrollingAtTheBottomAsksForOnePageAtATime() {
+        JsonArray messages = stored("messages");
+        for (int i = 0; i < 8; i++) messages.add(messages.get(i % 7).deepCopy());
+        MainActivity main = logIn("mario.rossi", "mario123");
+        press(main, R.id.messages_tab);
+        RecyclerView list = onScreen(main, R.id.message_container);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        // the bottom is reached again and again before the next page has come
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, 5000);
+            list.scrollBy(0, -10);
+        }
+        list.scrollBy(0, 5000);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class MessagesFragment extends Fragment implements MessagesView {
     /**
      * page is the index of the last page requested, and getMessages raises it before each request.
      * Page 0 replaces the adapter contents and any later page is appended. The list keeps loading
-     * on scroll while eof is 0.
+     * on scroll while eof is 0; it is 1 while a page is on its way.
      */
     private int page, eof;
 
@@ -64,8 +64,7 @@ public class MessagesFragment extends Fragment implements MessagesView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // canScrollVertically(1) turns false once the bottom is reached. The listener
-                // fires on every scroll change, so the same page can be requested again before eof
-                // is updated.
+                // fires on every scroll change, so eof stays 1 until the page asked for arrives.
                 if(!recyclerView.canScrollVertically(1) && eof == 0) {
                     getMessages();
                 }
@@ -129,6 +128,15 @@ public class MessagesFragment extends Fragment implements MessagesView {
         this.eof = eof;
     }
 
+    /**
+     * The page that failed is asked for again by the next scroll.
+     */
+    @Override
+    public void onFailure() {
+        page--;
+        eof = 0;
+    }
+
     @Override
     public void openMessage(int messageId) {
         Fragment fragment = new MessageFragment();
@@ -153,6 +161,7 @@ public class MessagesFragment extends Fragment implements MessagesView {
      */
     public void getMessages() {
         page++;
+        eof = 1;
         presenter.getMessageList(getString(R.string.app_token), page);
     }
 

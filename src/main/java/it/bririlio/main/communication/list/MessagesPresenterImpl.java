@@ -49,6 +49,7 @@ class MessagesPresenterImpl extends PresenterImpl implements MessagesPresenter{
                     view.onSuccess(list, response.body().getUnreaded(), response.body().getEof());
                 } else {
                     ApiErrorResponse errorResponse = getErrorResponse(response, view);
+                    view.onFailure();
                     // Any other error code gets no action here beyond what getErrorResponse does.
                     if(errorResponse != null && errorResponse.getErrorData().getErrorCode() == 1){
                         view.onLogout();
@@ -60,6 +61,7 @@ class MessagesPresenterImpl extends PresenterImpl implements MessagesPresenter{
             public void onFailure(Call<MessageListResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showToast(R.string.network_error);
+                view.onFailure();
             }
         });
     }

@@ -13,4 +13,5 @@ interface MessagesView extends BaseView{
     void openMessage(int messageId);
     void onLogout();
     void setUnreadMessageCount(int unreadMessageCount);
+    void onFailure();
 }

@@ -108,6 +108,11 @@ public class DocumentsFragment extends Fragment implements DocumentsView,View.On
     }
 
     @Override
+    public void onFailure() {
+        page--;
+    }
+
+    @Override
     public void setRead(int documentId) {
         presenter.setRead(getString(R.string.app_token),documentId);
     }
@@ -130,7 +135,7 @@ public class DocumentsFragment extends Fragment implements DocumentsView,View.On
                 break;
             case R.id.show_more_button:
                 // The page number is incremented before the request, so the value passed to the
-                // adapter in onSuccess matches the page just fetched.
+                // adapter in onSuccess matches the page just fetched; onFailure takes it back.
                 page++;
                 presenter.getDocuments(getString(R.string.app_token),type,page);
                 break;

@@ -37,6 +37,7 @@ class DocumentsPresenterImpl extends PresenterImpl implements DocumentsPresenter
                     view.onSuccess(response.body().getData(),response.body().getEof()==1);
                 }else{
                     ApiErrorResponse errorResponse= getErrorResponse(response,view);
+                    view.onFailure();
                     // Error code 1 is treated as a logout; other API errors reach the view only
                     // through getErrorResponse.
                     if(errorResponse!=null &&errorResponse.getErrorData().getErrorCode()==1){
@@ -48,9 +49,9 @@ class DocumentsPresenterImpl extends PresenterImpl implements DocumentsPresenter
             @Override
             public void onFailure(Call<DocumentsResponse> call, Throwable t) {
                 t.printStackTrace();
-                // A network failure only shows a toast, so the list keeps whatever it showed
-                // before.
+                // A network failure shows a toast, and the list keeps whatever it showed before.
                 view.showToast(R.string.network_error);
+                view.onFailure();
             }
         });
     }

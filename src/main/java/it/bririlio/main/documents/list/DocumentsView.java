@@ -11,6 +11,7 @@ import java.util.List;
 interface DocumentsView extends BaseView {
     void onLogout();
     void onSuccess(List<DocumentsResponse.Document> data, boolean eof);
+    void onFailure();
 
     void setRead(int documentId);
 

@@ -95,8 +95,8 @@ public class IllnessFragment extends Fragment implements IllnessView, View.OnCli
                 illnessDialog.show(getParentFragment().getChildFragmentManager(), "illnessDialog");
                 break;
             case R.id.show_more_button:
-                // The page number goes up before the reply arrives. A failed request still leaves
-                // it one higher, so the next tap skips that page.
+                // The page number goes up before the reply arrives. A failed request takes it back
+                // in onFailureList, so the next tap asks for that page again.
                 page++;
                 presenter.getIllnessNotes(getString(R.string.app_token), page);
                 break;
@@ -124,6 +124,11 @@ public class IllnessFragment extends Fragment implements IllnessView, View.OnCli
         // The current page number is passed along so the adapter knows whether to replace its rows
         // or append to them.
         adapter.setList(illnessList, page);
+    }
+
+    @Override
+    public void onFailureList() {
+        page--;
     }
 
     @Override

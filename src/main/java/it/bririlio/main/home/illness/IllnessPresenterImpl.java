@@ -40,6 +40,7 @@ class IllnessPresenterImpl extends PresenterImpl implements IllnessPresenter {
                     default:
                         ApiErrorResponse errorResponse =
                                 getErrorResponse(response, view);
+                        view.onFailureList();
                         // An error code of 1 sends the view back through onLogout. Other codes, or
                         // a body that cannot be read, are left to getErrorResponse.
                         if (errorResponse != null)
@@ -52,9 +53,9 @@ class IllnessPresenterImpl extends PresenterImpl implements IllnessPresenter {
             @Override
             public void onFailure(Call<IllnessListResponse> call, Throwable t) {
                 t.printStackTrace();
-                // Transport failures only show a toast. The page counter in the view is not rolled
-                // back.
+                // Transport failures show a toast, and the view takes its page counter back.
                 view.showToast(R.string.network_error);
+                view.onFailureList();
             }
         });
     }

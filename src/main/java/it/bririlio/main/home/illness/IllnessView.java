@@ -15,6 +15,8 @@ public interface IllnessView extends BaseView {
 
     void onSuccessList(List<Illness> illnessList, boolean eof);
 
+    void onFailureList();
+
     /**
      * The new-illness dialog calls this through its target fragment.
      */

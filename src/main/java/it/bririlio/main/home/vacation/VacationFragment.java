@@ -99,7 +99,7 @@ public class VacationFragment extends Fragment implements VacationView, View.OnC
             }
             case R.id.show_more_button: {
                 // The counter goes up before the reply arrives, and onSuccessList reads it, so it
-                // must still match the page that was asked for.
+                // must still match the page that was asked for. onFailureList takes it back.
                 page++;
                 presenter.getVacationNotes(getString(R.string.app_token), page);
                 break;
@@ -134,6 +134,11 @@ public class VacationFragment extends Fragment implements VacationView, View.OnC
         else
             showMoreButton.setVisibility(View.VISIBLE);
         adapter.setList(vacationList, page);
+    }
+
+    @Override
+    public void onFailureList() {
+        page--;
     }
 
     @Override

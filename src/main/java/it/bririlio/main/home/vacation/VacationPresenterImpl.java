@@ -55,6 +55,7 @@ class VacationPresenterImpl extends PresenterImpl implements VacationPresenter {
                 } else {
                     // An error with code 1 means logout; other errors show nothing here.
                     ApiErrorResponse apiErrorResponse = getErrorResponse(response, view);
+                    view.onFailureList();
                     if(apiErrorResponse != null && apiErrorResponse.getErrorData().getErrorCode() == 1) {
                         view.onLogout();
                     }
@@ -65,6 +66,7 @@ class VacationPresenterImpl extends PresenterImpl implements VacationPresenter {
             public void onFailure(Call<VacationListResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showToast(R.string.network_error);
+                view.onFailureList();
             }
         });
     }

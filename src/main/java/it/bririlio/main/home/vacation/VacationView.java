@@ -14,6 +14,8 @@ public interface VacationView extends BaseView {
 
     void onSuccessList(List<Vacation> vacationList, boolean eof);
 
+    void onFailureList();
+
     /**
      * The new-vacation dialog calls this through its target fragment.
      */

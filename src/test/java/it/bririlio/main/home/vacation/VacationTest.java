@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import it.bririlio.AppTestBase;
 import it.bririlio.R;
@@ -83,6 +84,20 @@ public class VacationTest extends AppTestBase {
         accept();
         waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(101) + " 09:00 11:30"));
         assertEquals(day(100) + " " + day(102), rows().get(1));
+    }
+
+    @Test
+    public void showMoreThatFailsAsksForTheSamePageAgain() {
+        openVacations();
+        // the oldest request, on the second page, in a form the app can't read, as a lost reply
+        JsonObject oldest = stored("vacations").get(0).getAsJsonObject();
+        JsonElement state = oldest.get("stato");
+        oldest.addProperty("stato", "?");
+        tap(main, R.id.show_more_button);
+        waitForToast(R.string.network_error);
+        oldest.add("stato", state);
+        tap(main, R.id.show_more_button);
+        waitFor(() -> rows().size() == 5);
     }
 
     @Test
