@@ -59,8 +59,10 @@ public class PresenterImpl<T> {
                     // il token che ho salvato nel telefono ha un errore
                     fragment.showToast(R.string.wrong_user_token);
                     // The stored token is rejected, so local login data is cleared and the next
-                    // call has no user token.
-                    Prefs.getInstance().logout(fragment.getContext());
+                    // call has no user token. A screen already left has no context to clear it
+                    // with; the next screen's call does it.
+                    if (fragment.getContext() != null)
+                        Prefs.getInstance().logout(fragment.getContext());
                     break;
             }
         }

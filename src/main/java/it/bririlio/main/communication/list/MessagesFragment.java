@@ -107,7 +107,9 @@ public class MessagesFragment extends Fragment implements MessagesView {
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     /**

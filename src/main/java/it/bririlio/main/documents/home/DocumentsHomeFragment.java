@@ -126,7 +126,9 @@ public class DocumentsHomeFragment extends Fragment implements DocumentsHomeView
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     /**

@@ -92,7 +92,9 @@ public class DocumentsFragment extends Fragment implements DocumentsView,View.On
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     @Override

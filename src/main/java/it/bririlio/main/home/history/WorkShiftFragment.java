@@ -188,7 +188,9 @@ public class WorkShiftFragment extends Fragment implements WorkShiftView, View.O
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     private void getDayHours(HistoryResponse.HistoryData historyData, List<DayHours> dayHours) {

@@ -215,7 +215,9 @@ public class WorkShiftReportsFragment extends Fragment implements WorkShiftView,
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     /**

@@ -418,7 +418,9 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
     //HomeView callbacks
 

@@ -111,7 +111,9 @@ public class IllnessFragment extends Fragment implements IllnessView, View.OnCli
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     @Override
@@ -142,7 +144,9 @@ public class IllnessFragment extends Fragment implements IllnessView, View.OnCli
 
     @Override
     public void onSuccessIllness() {
-        // Reloads from page 0, so the adapter replaces its rows and the new entry shows.
+        // Reloads from page 0, so the adapter replaces its rows and the new entry shows. A screen
+        // already left reloads nothing.
+        if (getContext() == null) return;
         page = 0;
         presenter.getIllnessNotes(getString(R.string.app_token), page);
     }

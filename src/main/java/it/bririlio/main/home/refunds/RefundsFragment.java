@@ -174,7 +174,9 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     @Override
@@ -210,7 +212,8 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
     @Override
     public void onCreateRefund() {
         // This reloads the month that is currently shown, which may not be the month of the refund
-        // just created.
+        // just created. A screen already left reloads nothing.
+        if (getContext() == null) return;
         getRefunds();
     }
 

@@ -123,7 +123,9 @@ public class VacationFragment extends Fragment implements VacationView, View.OnC
 
     @Override
     public void onLogout() {
-        getActivity().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     @Override
@@ -150,7 +152,9 @@ public class VacationFragment extends Fragment implements VacationView, View.OnC
 
     @Override
     public void onSuccessVacation() {
-        // Reloads from page 0, so the adapter replaces the list and the new request shows.
+        // Reloads from page 0, so the adapter replaces the list and the new request shows. A
+        // screen already left reloads nothing.
+        if (getContext() == null) return;
         page = 0;
         presenter.getVacationNotes(getString(R.string.app_token), page);
     }

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import it.bririlio.AppTestBase;
+import it.bririlio.Prefs;
 import it.bririlio.R;
 import it.bririlio.main.MainActivity;
 
@@ -98,6 +99,33 @@ public class VacationTest extends AppTestBase {
         oldest.add("stato", state);
         tap(main, R.id.show_more_button);
         waitFor(() -> rows().size() == 5);
+    }
+
+    @Test
+    public void repliesComingAfterTheVacationsAreLeftAreLetGo() {
+        openVacations();
+        requestVacationAndLeave(false);
+        waitFor(() -> stored("vacations").size() == 6);
+        settle();
+        showVacations();
+        requestVacationAndLeave(true);
+        waitFor(() -> Prefs.getInstance().getUserToken(app()).isEmpty());
+        settle();
+    }
+
+    /**
+     * Asks for a vacation and leaves the list before the server answers, having ended the
+     * session meanwhile if told so.
+     */
+    private void requestVacationAndLeave(boolean endSession) {
+        press(main, R.id.fab);
+        pickDate(R.id.begin_date_layout, today.plusDays(100));
+        pickDate(R.id.end_date_layout, today.plusDays(102));
+        synchronized (server) {
+            accept();
+            if (endSession) server.reset();
+            press(main, R.id.back_image);
+        }
     }
 
     @Test
