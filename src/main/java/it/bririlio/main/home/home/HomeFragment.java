@@ -162,6 +162,13 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
         data = null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The updates registered in onCreate end with the fragment.
+        locationManager.removeUpdates(this);
+    }
+
     public void getHomeData() {
         presenter.getHomeData(getString(R.string.app_token));
     }

@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 
 import com.google.gson.JsonObject;
 
@@ -152,6 +155,17 @@ public class HomeFragmentTest extends AppTestBase {
         press(main, R.id.enter_layout);
         inDialog(R.id.accept_view).performClick();
         waitFor(() -> text(main, R.id.status_text).startsWith("Al lavoro"));
+    }
+
+    @Test
+    public void theHomeFollowsTheLocationAsLongAsItLives() {
+        gpsOn();
+        logIn("mario.rossi", "mario123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment home = FragmentManager.findFragment(controller.get().findViewById(R.id.enter_layout));
+        assertTrue(locationManager().getLocationUpdateListeners().contains(home));
+        controller.pause().stop().destroy();
+        assertFalse(locationManager().getLocationUpdateListeners().contains(home));
     }
 
     @Test
