@@ -61,19 +61,22 @@ class RefundsPresenterImpl extends PresenterImpl implements RefundsPresenter {
     public void createRefund(String appToken, String date, String km, String description, String amount,
                              File photo, int type) {
         if (photo != null) {
-            // recompress the photo until it is below 8 MB
-            while (photo.length() >= 8388608) {
+            // recompress the photo until it is below 8 MB, at a quality lower by 10 at each pass
+            int quality = 77;
+            while (photo.length() >= 8388608 && quality > 0) {
                 try {
-                    // Each pass decodes the file again and writes it over itself as JPEG at
-                    // quality 77, so every pass loses more detail.
+                    // Each pass decodes the file again and writes it over itself as JPEG, so every
+                    // pass loses more detail. A file that decodes to no bitmap is kept as it is.
                     Bitmap bmp = BitmapFactory.decodeFile(photo.getPath());
+                    if (bmp == null) break;
                     OutputStream out = new FileOutputStream(photo);
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 77, out);
+                    bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                    out.close();
+                    quality -= 10;
                 } catch (Throwable t) {
                     Log.e("ERROR", "Error compressing file." + t.toString());
                     t.printStackTrace();
-                    // Any failure, such as a file that cannot be decoded, stops the loop and the
-                    // photo is sent as it is.
+                    // Any other failure stops the loop and the photo is sent as it stands.
                     break;
                 }
             }

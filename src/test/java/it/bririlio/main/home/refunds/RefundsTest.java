@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 public class RefundsTest extends AppTestBase {
 
@@ -117,17 +118,41 @@ public class RefundsTest extends AppTestBase {
         pickDate(R.id.date_layout, today);
         ((TextView) inDialog(R.id.description_input)).setText("Parcheggio");
         accept(R.string.amount_not_completed);
+        attachPhoto(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        inDialog(R.id.accept_view).performClick();
+        loaded();
+        assertEquals(row(today, today.getDayOfMonth(), "Parcheggio €0"), rows().get(0));
+        assertEquals(12, sentPhotoBytes());
+    }
+
+    @Test
+    public void aPhotoOf8MbThatCannotBeReadIsSentAsItIs() throws Exception {
+        openRefunds();
+        newRefund(R.id.other_refund_button);
+        pickDate(R.id.date_layout, today);
+        // as on a phone, bytes that are no image decode to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        attachPhoto(new byte[8 << 20]);
+        inDialog(R.id.accept_view).performClick();
+        loaded();
+        assertEquals(8 << 20, sentPhotoBytes());
+    }
+
+    /**
+     * Taps the dialog's photo field and picks a photo with these bytes in the chooser it opens.
+     */
+    private void attachPhoto(byte[] bytes) throws Exception {
         inDialog(R.id.photo_layout).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         File image = new File(app().getFilesDir(), "scontrino.png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        Files.write(image.toPath(), bytes);
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         settle();
-        inDialog(R.id.accept_view).performClick();
-        loaded();
-        assertEquals(row(today, today.getDayOfMonth(), "Parcheggio €0"), rows().get(0));
+    }
+
+    private static int sentPhotoBytes() {
         JsonArray refunds = stored("refunds");
-        assertEquals(12, refunds.get(refunds.size() - 1).getAsJsonObject().get("foto_spese_bytes").getAsInt());
+        return refunds.get(refunds.size() - 1).getAsJsonObject().get("foto_spese_bytes").getAsInt();
     }
 }
