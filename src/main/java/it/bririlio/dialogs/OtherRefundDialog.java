@@ -106,7 +106,8 @@ public class OtherRefundDialog extends DialogFragment implements View.OnClickLis
         EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new EasyImage.Callbacks() {
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
-
+                // The refund can still be sent without the photo, so the user is told it is missing.
+                Toast.makeText(getContext(), R.string.unexpected_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -38,13 +38,12 @@ class MessagesPresenterImpl extends PresenterImpl implements MessagesPresenter{
                 if (response.code() == 200) {
                     List<Message> list = response.body().getMessageList();
                     // Dates are compared as strings ignoring case, so ordering only follows time
-                    // if the server sends a format that sorts lexically. Pairs with a null entry
-                    // or date compare as equal. Sorting applies within one page only, not across
-                    // pages.
+                    // if the server sends a format that sorts lexically. A null entry or date
+                    // sorts first. Sorting applies within one page only, not across pages.
                     Collections.sort(list, (o1, o2) -> {
                         if(o1 != null && o1.getDate() != null && o2!= null && o2.getDate() != null)
                             return o1.getDate().compareToIgnoreCase(o2.getDate());
-                        return 0;
+                        return Boolean.compare(o1 != null && o1.getDate() != null, o2 != null && o2.getDate() != null);
                     });
                     view.onSuccess(list, response.body().getUnreaded(), response.body().getEof());
                 } else {
