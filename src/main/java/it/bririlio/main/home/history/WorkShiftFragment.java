@@ -187,6 +187,15 @@ public class WorkShiftFragment extends Fragment implements WorkShiftView, View.O
     }
 
     @Override
+    public void onFailure() {
+        // The page that failed is asked for again by the next tap.
+        page--;
+        progressBarLayout.setVisibility(View.GONE);
+        showMoreButton.setClickable(true);
+        returnButton.setClickable(true);
+    }
+
+    @Override
     public void onLogout() {
         if (getActivity() != null) {
             getActivity().onBackPressed();

@@ -38,14 +38,17 @@ class WorkShiftPresenterImpl extends PresenterImpl implements WorkShiftPresenter
 
                     if (apiErrorResponse != null) {
                         // Error code 1 logs the user out and 2 shows the empty state. Any other
-                        // code, or an error body that comes back null, is ignored here with no UI
-                        // feedback.
+                        // code gives the page up; an error body that comes back null is ignored
+                        // here with no UI feedback.
                         switch (apiErrorResponse.getErrorData().getErrorCode()) {
                             case 1:
                                 view.onLogout();
                                 break;
                             case 2:
                                 view.noData();
+                                break;
+                            default:
+                                view.onFailure();
                                 break;
                         }
                     }
@@ -58,6 +61,7 @@ class WorkShiftPresenterImpl extends PresenterImpl implements WorkShiftPresenter
                 // error toast.
                 t.printStackTrace();
                 view.showToast(R.string.network_error);
+                view.onFailure();
             }
         });
     }
@@ -82,6 +86,9 @@ class WorkShiftPresenterImpl extends PresenterImpl implements WorkShiftPresenter
                             case 2:
                                 view.noData();
                                 break;
+                            default:
+                                view.onFailure();
+                                break;
                         }
                     }
                 }
@@ -91,6 +98,7 @@ class WorkShiftPresenterImpl extends PresenterImpl implements WorkShiftPresenter
             public void onFailure(Call<HistoryResponse> call, Throwable t) {
                 t.printStackTrace();
                 view.showToast(R.string.network_error);
+                view.onFailure();
             }
         });
     }

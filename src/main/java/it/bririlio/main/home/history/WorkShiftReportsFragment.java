@@ -214,6 +214,15 @@ public class WorkShiftReportsFragment extends Fragment implements WorkShiftView,
     }
 
     @Override
+    public void onFailure() {
+        // The page that failed is asked for again by the next tap.
+        page--;
+        progressBarLayout.setVisibility(View.GONE);
+        showMoreButton.setClickable(true);
+        returnButton.setClickable(true);
+    }
+
+    @Override
     public void onLogout() {
         if (getActivity() != null) {
             getActivity().onBackPressed();

@@ -14,6 +14,11 @@ interface WorkShiftView extends BaseView {
      */
     void noData();
 
+    /**
+     * Called when a page could not be had, so it can be asked for again.
+     */
+    void onFailure();
+
     void onLogout();
 
 }

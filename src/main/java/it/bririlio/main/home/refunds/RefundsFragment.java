@@ -136,7 +136,7 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
     @Override
     public void onClick(View v) {
         // While a request is in flight, every button, including back, is ignored. A failed request
-        // that never calls onSuccess leaves the screen locked.
+        // that shows a toast unlocks the screen.
         if (progressBarLayout.getVisibility() == View.GONE)
             switch (v.getId()) {
                 case R.id.back_image:
@@ -168,6 +168,8 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
 
     @Override
     public void showToast(int id) {
+        // A failed request gives the buttons back.
+        progressBarLayout.setVisibility(View.GONE);
         if (getContext() != null)
             Toast.makeText(getContext(),id, Toast.LENGTH_SHORT).show();
     }

@@ -10,7 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import it.bririlio.AppTestBase;
 import it.bririlio.R;
@@ -78,6 +82,21 @@ public class WorkShiftTest extends AppTestBase {
         assertEquals(bold, ((TextView) row(today).findViewById(R.id.begin_time_text_one)).getTypeface());
         assertNotEquals(bold, ((TextView) row(today == 0 ? 1 : 0).findViewById(R.id.begin_time_text_one)).getTypeface());
         browseWeeks(2);
+    }
+
+    @Test
+    public void aWeekThatFailsIsAskedForAgain() {
+        main = logIn("mario.rossi", "mario123");
+        open(R.id.dots_image);
+        // a punch the server can't read fails the next week's reply
+        JsonObject punch = stored("punches").get(0).getAsJsonObject();
+        JsonElement timestamp = punch.get("timestamp");
+        punch.addProperty("timestamp", "?");
+        tap(main, R.id.show_more_button);
+        waitForToast(R.string.unexpected_error);
+        assertFalse(FragmentManager.findFragment(onScreen(main, R.id.title)).requireView().findViewById(R.id.progress_bar_layout).isShown());
+        punch.add("timestamp", timestamp);
+        tapAndWait(R.id.show_more_button, 1);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import it.bririlio.AppTestBase;
 import it.bririlio.R;
@@ -91,6 +92,21 @@ public class RefundsTest extends AppTestBase {
         assertEquals(format(today.plusMonths(1), "MMMM yyyy"), text(main, R.id.title));
         assertEquals(List.of(), rows());
         assertEquals("€0", text(main, R.id.footer_value));
+    }
+
+    @Test
+    public void aMonthThatFailsToLoadLeavesTheScreenUsable() {
+        main = logIn("mario.rossi", "mario123");
+        waitFor(() -> onScreen(main, R.id.refunds_layout).isSelected());
+        // a refund of this month in a form the app can't read, as a lost reply
+        for (JsonElement refund : stored("refunds"))
+            if (refund.getAsJsonObject().get("data_spese").getAsString().startsWith(format(today, "yyyy-MM")))
+                refund.getAsJsonObject().addProperty("stato", "?");
+        press(main, R.id.refunds_layout);
+        waitForToast(R.string.network_error);
+        loaded();
+        tapAndLoad(R.id.image_previous);
+        assertEquals(List.of(row(today.minusMonths(1), 20, "Visita fornitore €6.4"), row(today.minusMonths(1), 8, "Hotel trasferta Torino €45.5")), rows());
     }
 
     @Test
