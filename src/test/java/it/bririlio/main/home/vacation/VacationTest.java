@@ -61,7 +61,11 @@ public class VacationTest extends AppTestBase {
 
     @Test
     public void newVacationAndNewBreakShowFirstOnceReloaded() {
-        openVacations();
+        logIn("mario.rossi", "mario123");
+        // a MainActivity with the stored login, whose pause and resume the test drives
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        showVacations();
         tap(main, R.id.show_more_button);
         waitFor(() -> rows().size() == 5);
         press(main, R.id.fab);
@@ -75,9 +79,13 @@ public class VacationTest extends AppTestBase {
 
         press(main, R.id.fab);
         inDialog(R.id.break_layout).performClick();
+        // the break form stays picked over a pause
+        controller.pause().resume();
         settle();
         pickDate(R.id.date_layout, today.plusDays(101));
         pickTime(R.id.begin_time_layout, 9, 0);
+        accept();
+        waitForToast(R.string.time_is_not_selected);
         pickTime(R.id.end_time_layout, 8, 30);
         accept();
         waitForToast(R.string.error_time);
@@ -126,25 +134,5 @@ public class VacationTest extends AppTestBase {
             if (endSession) server.reset();
             press(main, R.id.back_image);
         }
-    }
-
-    @Test
-    public void breakKeepsItsFormOverAPauseAndNeedsBothTimes() {
-        logIn("mario.rossi", "mario123");
-        // a MainActivity with the stored login, whose pause and resume the test drives
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        showVacations();
-        press(main, R.id.fab);
-        inDialog(R.id.break_layout).performClick();
-        controller.pause().resume();
-        settle();
-        pickDate(R.id.date_layout, today.plusDays(101));
-        pickTime(R.id.begin_time_layout, 9, 0);
-        accept();
-        waitForToast(R.string.time_is_not_selected);
-        pickTime(R.id.end_time_layout, 11, 30);
-        accept();
-        waitFor(() -> rows().size() == 3 && rows().get(0).equals(day(101) + " 09:00 11:30"));
     }
 }
