@@ -29,9 +29,9 @@ public class Prefs {
         return localInstance;
     }
 
-    public void setFirstLaunch(boolean isFrst, Context ctx) {
+    public void setFirstLaunch(boolean isFirst, Context ctx) {
         // apply() writes to disk asynchronously; a read right after sees the new value in memory.
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("firstLaunch", isFrst).apply();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("firstLaunch", isFirst).apply();
     }
 
     public boolean isFirstLaunch(Context ctx) {

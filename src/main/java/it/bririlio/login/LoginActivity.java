@@ -1,6 +1,7 @@
 package it.bririlio.login;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,10 +62,9 @@ public class LoginActivity extends AppCompatActivity
         // Runtime permission checks only exist from API 23; older devices got them at install
         // time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // A result of -1 means denied; asking for both together whenever either is missing
-            // keeps the pair consistent.
-            if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == -1 ||
-                    checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == -1)
+            // Asking for both together whenever either is missing keeps the pair consistent.
+            if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED ||
+                    checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED)
                 requestPermissions(new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, 0);
@@ -80,7 +80,7 @@ public class LoginActivity extends AppCompatActivity
         // presses if both are refused.
         for (int grantResult : grantResults)
         {
-            if (grantResult == -1)
+            if (grantResult == PackageManager.PERMISSION_DENIED)
             {
                 Toast.makeText(this, R.string.permission_error, Toast.LENGTH_SHORT).show();
                 onBackPressed();

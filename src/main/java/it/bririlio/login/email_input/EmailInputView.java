@@ -9,6 +9,6 @@ interface EmailInputView extends BaseView
     /**
      * The flag is true only when the failure came from a repeated first-login request.
      */
-    void onFailure(int failureMsgResId, boolean modifyFirstLogged);
+    void onFailure(int failureMsgResId, boolean firstLogged);
     void hideProgressBar();
 }

@@ -34,7 +34,7 @@ import it.bririlio.models.LoginResponse;
 public class LoginFragment extends Fragment implements LoginView, View.OnClickListener {
 
     @BindView(R.id.first_access_text)
-    TextView firsAccessText;
+    TextView firstAccessText;
     @BindView(R.id.user_name_input)
     EditText userNameInput;
     @BindView(R.id.password_input)
@@ -64,7 +64,7 @@ public class LoginFragment extends Fragment implements LoginView, View.OnClickLi
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int dpi = metrics.densityDpi;
 
-        if (dpi < 280) {
+        if (dpi < DisplayMetrics.DENSITY_280) {
             // Lower-density screens get a slightly different, more compact layout
             view = inflater.inflate(R.layout.fragment_login_small, container, false);
         } else {
@@ -72,11 +72,11 @@ public class LoginFragment extends Fragment implements LoginView, View.OnClickLi
         }
         ButterKnife.bind(this, view);
         view.setOnTouchListener((v, event) -> {
-            LoginFragment.this.hideSoftKeyboard();
+            hideSoftKeyboard();
             return false;
         });
         progressBarLayout.setOnClickListener(this);
-        firsAccessText.setOnClickListener(this);
+        firstAccessText.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         restorePassword.setOnClickListener(this);
         return view;

@@ -22,7 +22,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(LoginFragment target, View source) {
     this.target = target;
 
-    target.firsAccessText = Utils.findRequiredViewAsType(source, R.id.first_access_text, "field 'firsAccessText'", TextView.class);
+    target.firstAccessText = Utils.findRequiredViewAsType(source, R.id.first_access_text, "field 'firstAccessText'", TextView.class);
     target.userNameInput = Utils.findRequiredViewAsType(source, R.id.user_name_input, "field 'userNameInput'", EditText.class);
     target.passwordInput = Utils.findRequiredViewAsType(source, R.id.password_input, "field 'passwordInput'", EditText.class);
     target.loginButton = Utils.findRequiredViewAsType(source, R.id.login_button, "field 'loginButton'", Button.class);
@@ -38,7 +38,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.firsAccessText = null;
+    target.firstAccessText = null;
     target.userNameInput = null;
     target.passwordInput = null;
     target.loginButton = null;
