@@ -58,7 +58,7 @@ class DocumentsPresenterImpl extends PresenterImpl implements DocumentsPresenter
 
     @Override
     public void setRead(String appToken, int documentId) {
-        repository.getRead(appToken, Prefs.getInstance().getUserToken(view.getContext()), documentId, new Callback<ApiStatusResponse>() {
+        repository.setRead(appToken, Prefs.getInstance().getUserToken(view.getContext()), documentId, new Callback<ApiStatusResponse>() {
             @Override
             public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {
                 // A successful mark-as-read produces no view call here; only failures are handled.

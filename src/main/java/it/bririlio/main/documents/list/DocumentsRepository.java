@@ -10,5 +10,5 @@ import retrofit2.Callback;
  */
 public interface DocumentsRepository {
     void getDocuments(String appToken, String userToken, int type, int page, Callback<DocumentsResponse> callback);
-    void getRead(String appToken, String userToken, int documentId, Callback<ApiStatusResponse> callback);
+    void setRead(String appToken, String userToken, int documentId, Callback<ApiStatusResponse> callback);
 }

@@ -17,7 +17,7 @@ public class DocumentsRepositoryImpl implements DocumentsRepository {
     }
 
     @Override
-    public void getRead(String appToken, String userToken, int documentId, Callback<ApiStatusResponse> callback) {
+    public void setRead(String appToken, String userToken, int documentId, Callback<ApiStatusResponse> callback) {
         EthanApi.getService().setRead(appToken,userToken,documentId).enqueue(callback);
     }
 }
