@@ -26,10 +26,10 @@ class HomePresenterImpl extends PresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void getHomeData(String communityToken) {
+    public void getHomeData(String appToken) {
         // Read on every call: a password change replaces the stored token.
         userToken = Prefs.getInstance().getUserToken(view.getContext());
-        repository.getHomeData(communityToken, userToken, new Callback<HomeResponse>() {
+        repository.getHomeData(appToken, userToken, new Callback<HomeResponse>() {
             @Override
             public void onResponse(@NonNull Call<HomeResponse> call, @NonNull Response<HomeResponse> response) {
                 // Only 200 counts as success for home data. Any other code is decoded as an API
@@ -59,11 +59,11 @@ class HomePresenterImpl extends PresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void sendWorkTime(String communityToken, final int isEntering, final long enterTime, double latitude, double longitude) {
+    public void sendWorkTime(String appToken, final int isEntering, final long enterTime, double latitude, double longitude) {
         userToken = Prefs.getInstance().getUserToken(view.getContext());
         // The time goes to the server in seconds, for example 1500000000123 ms becomes 1500000000.
         // The view still receives the original milliseconds.
-        repository.sendWorkTime(communityToken, userToken, isEntering, enterTime/1000, latitude, longitude, new Callback<ApiStatusResponse>() {
+        repository.sendWorkTime(appToken, userToken, isEntering, enterTime/1000, latitude, longitude, new Callback<ApiStatusResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApiStatusResponse> call, @NonNull Response<ApiStatusResponse> response) {
                 // A successful punch returns 201, not 200.

@@ -9,6 +9,6 @@ import retrofit2.Callback;
  * Two tokens go with every call: the app token from resources and the stored user token.
  */
 interface HomeRepository {
-    void getHomeData(String communityToken, String userToken, Callback<HomeResponse> callback);
-    void sendWorkTime(String communityToken, String userToken, int isEntering, long enterTime, double latitude, double longitude, Callback<ApiStatusResponse> callback);
+    void getHomeData(String appToken, String userToken, Callback<HomeResponse> callback);
+    void sendWorkTime(String appToken, String userToken, int isEntering, long enterTime, double latitude, double longitude, Callback<ApiStatusResponse> callback);
 }

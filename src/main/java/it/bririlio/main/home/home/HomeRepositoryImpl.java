@@ -13,13 +13,13 @@ import retrofit2.Callback;
 class HomeRepositoryImpl implements HomeRepository {
 
     @Override
-    public void getHomeData(String communityToken, String userToken, Callback<HomeResponse> callback) {
-        EthanApi.getService().getHomeData(communityToken, userToken).enqueue(callback);
+    public void getHomeData(String appToken, String userToken, Callback<HomeResponse> callback) {
+        EthanApi.getService().getHomeData(appToken, userToken).enqueue(callback);
     }
 
     @Override
-    public void sendWorkTime(String communityToken, String userToken, int isEntering, long enterTime, double latitude, double longitude, Callback<ApiStatusResponse> callback) {
+    public void sendWorkTime(String appToken, String userToken, int isEntering, long enterTime, double latitude, double longitude, Callback<ApiStatusResponse> callback) {
         // enterTime arrives here already in seconds.
-        EthanApi.getService().sendWorkTime(communityToken, userToken, isEntering, enterTime, latitude, longitude).enqueue(callback);
+        EthanApi.getService().sendWorkTime(appToken, userToken, isEntering, enterTime, latitude, longitude).enqueue(callback);
     }
 }
