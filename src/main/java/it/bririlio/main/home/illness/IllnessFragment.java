@@ -134,12 +134,12 @@ public class IllnessFragment extends Fragment implements IllnessView, View.OnCli
     }
 
     @Override
-    public void createIllness(String beginDate, String endDate, String note, int eogtSent) {
+    public void createIllness(String beginDate, String endDate, String note, int hasCertificate) {
         presenter.createIllness(getString(R.string.app_token),
                 beginDate,
                 endDate,
                 note,
-                eogtSent);
+                hasCertificate);
     }
 
     @Override

@@ -5,6 +5,6 @@ package it.bririlio.main.home.illness;
  */
 interface IllnessPresenter {
     void getIllnessNotes(String appToken, int page);
-    void createIllness(String appToken, String beginDate, String endDate, String note, int eogtSent);
+    void createIllness(String appToken, String beginDate, String endDate, String note, int hasCertificate);
 
 }

@@ -62,7 +62,7 @@ class IllnessPresenterImpl extends PresenterImpl implements IllnessPresenter {
 
     @Override
     public void createIllness(String appToken, String beginDate, String endDate,
-                              String note, int eogtSent) {
+                              String note, int hasCertificate) {
         String userToken = Prefs.getInstance().getUserToken(view.getContext());
 
         repository.createIllness(appToken,
@@ -70,7 +70,7 @@ class IllnessPresenterImpl extends PresenterImpl implements IllnessPresenter {
                 beginDate,
                 endDate,
                 note,
-                eogtSent,
+                hasCertificate,
                 new Callback<ApiStatusResponse>() {
             @Override
             public void onResponse(Call<ApiStatusResponse> call, Response<ApiStatusResponse> response) {

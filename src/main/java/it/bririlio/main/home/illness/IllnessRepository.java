@@ -16,7 +16,7 @@ interface IllnessRepository {
                         String beginDate,
                         String endDate,
                         String note,
-                        int eogtSent,
+                        int hasCertificate,
                         Callback<ApiStatusResponse> callback);
 
 }

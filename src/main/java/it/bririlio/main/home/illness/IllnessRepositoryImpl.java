@@ -19,16 +19,16 @@ class IllnessRepositoryImpl implements IllnessRepository {
                               String beginDate,
                               String endDate,
                               String note,
-                              int eogtSent,
+                              int hasCertificate,
                               Callback<ApiStatusResponse> callback) {
-        // Here eogtSent comes before note, which is the reverse of this method's own parameter
+        // Here hasCertificate comes before note, which is the reverse of this method's own parameter
         // order. Swapping them to match would break the call, since an int and a String are not
         // interchangeable.
         EthanApi.getService().createIllness(appToken,
                 userToken,
                 beginDate,
                 endDate,
-                eogtSent,
+                hasCertificate,
                 note).enqueue(callback);
 
     }

@@ -20,7 +20,7 @@ public interface IllnessView extends BaseView {
     /**
      * The new-illness dialog calls this through its target fragment.
      */
-    void createIllness(String beginDate, String endDate, String note, int eogtSent);
+    void createIllness(String beginDate, String endDate, String note, int hasCertificate);
 
     void onSuccessIllness();
 }
