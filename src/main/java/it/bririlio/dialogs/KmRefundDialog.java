@@ -95,11 +95,6 @@ public class KmRefundDialog extends DialogFragment implements View.OnClickListen
 
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results from the chooser started with request code 0 come back here, through EasyImage.
@@ -147,8 +142,6 @@ public class KmRefundDialog extends DialogFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.date_layout:
-                // The lambda below uses this alias to reach the dialog's fields.
-                KmRefundDialog dialog = this;
                 // Month from the picker is zero-based, so it is shown +1 and padded. Example: year
                 // 2023, month 2, day 5 gives "05/03/2023".
                 new DatePickerDialog(getContext(), (datePicker, year, month, day) -> {
@@ -158,10 +151,10 @@ public class KmRefundDialog extends DialogFragment implements View.OnClickListen
                     if ((month + 1) < 10) date += "/0" + (month + 1);
                     else date += "/" + (month + 1);
                     date += "/" + year;
-                    dialog.dateText.setText(date);
+                    dateText.setText(date);
                     // The calendar keeps the raw zero-based month, which is what Calendar.set
                     // expects.
-                    dialog.calendar.set(year, month, day);
+                    calendar.set(year, month, day);
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.decline_view:

@@ -94,11 +94,6 @@ public class OtherRefundDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -150,8 +145,6 @@ public class OtherRefundDialog extends DialogFragment implements View.OnClickLis
 
             case R.id.date_layout:
 
-                OtherRefundDialog dialog = this;
-
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), (datePicker, year, month, day) -> {
                     String text;
                     if(day < 10) {
@@ -166,10 +159,10 @@ public class OtherRefundDialog extends DialogFragment implements View.OnClickLis
                     }
 
                     text += "/" + year;
-                    dialog.dateText.setText(text);
+                    dateText.setText(text);
                     // Keeps calendar in step with the displayed text, because the date sent is
                     // formatted from calendar, not parsed from the text.
-                    dialog.calendar.set(year, month, day);
+                    calendar.set(year, month, day);
 
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 

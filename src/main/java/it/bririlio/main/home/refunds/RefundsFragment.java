@@ -198,7 +198,7 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
     }
 
     @Override
-    public void createRefund(String date, String km, String description, String amount, File photo, int goBack) {
+    public void createRefund(String date, String km, String description, String amount, File photo, int type) {
         // The spinner is shown before the request so the buttons stay locked until the reload
         // finishes.
         progressBarLayout.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class RefundsFragment extends Fragment implements RefundsView, View.OnCli
                 description,
                 amount,
                 photo,
-                goBack);
+                type);
     }
 
     @Override

@@ -8,10 +8,10 @@ import java.io.File;
 import retrofit2.Callback;
 
 /**
- * logToken carries the user token that the presenter reads from Prefs.
+ * The user token is the one the presenter reads from Prefs.
  */
 interface RefundsRepository {
-    void getRefunds(String appToken, String logToken, String month, Callback<RefundsResponse> callback);
-    void createRefund(String appToken, String logToken, String date, String km, String description,
+    void getRefunds(String appToken, String userToken, String month, Callback<RefundsResponse> callback);
+    void createRefund(String appToken, String userToken, String date, String km, String description,
                       String amount, File photo, int type, Callback<ApiStatusResponse> callback);
 }

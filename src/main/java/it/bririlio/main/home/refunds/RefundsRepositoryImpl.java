@@ -17,14 +17,14 @@ import retrofit2.Callback;
  */
 class RefundsRepositoryImpl implements RefundsRepository{
     @Override
-    public void getRefunds(String appToken, String logToken, String month,
+    public void getRefunds(String appToken, String userToken, String month,
                            Callback<RefundsResponse> callback) {
 
-        EthanApi.getService().getRefunds(appToken, logToken, month).enqueue(callback);
+        EthanApi.getService().getRefunds(appToken, userToken, month).enqueue(callback);
     }
 
     @Override
-    public void createRefund(String appToken, String logToken, String date, String km,
+    public void createRefund(String appToken, String userToken, String date, String km,
                              String description, String amount, File photo, int type,
                              Callback<ApiStatusResponse> callback) {
 
@@ -36,7 +36,7 @@ class RefundsRepositoryImpl implements RefundsRepository{
                     photo.getName(), fileInput);
         }
 
-        EthanApi.getService().createRefund(appToken, logToken,
+        EthanApi.getService().createRefund(appToken, userToken,
                 RequestBody.create(MediaType.parse("text/plain"), date),
                 RequestBody.create(MediaType.parse("text/plain"), description),
                 type == 1 ? RequestBody.create(MediaType.parse("text/plain"), amount) : null,

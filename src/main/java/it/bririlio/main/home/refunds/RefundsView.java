@@ -15,5 +15,5 @@ public interface RefundsView extends BaseView {
     void onCreateRefund();
     void showKmRefundDialog();
     void showOtherRefundDialog();
-    void createRefund(String date, String description, String amount, String km, File photo, int type);
+    void createRefund(String date, String km, String description, String amount, File photo, int type);
 }
