@@ -71,11 +71,6 @@ public class NewIllnessDialog extends DialogFragment implements View.OnClickList
 
 
     @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.begin_date_layout:

@@ -246,14 +246,13 @@ public class NewVacationDialog extends DialogFragment implements View.OnClickLis
         // If the text is no longer a placeholder, it is taken as HH:mm from an earlier pick and
         // used to preset the picker. Otherwise the picker starts at the current time.
         if(!textView.getText().toString().equals("Ora inizio") && !textView.getText().toString().equals("Ora fine")) {
-            String intialHour = textView.getText().toString().split(":")[0];
+            String initialHour = textView.getText().toString().split(":")[0];
             String initialMinute = textView.getText().toString().split(":")[1];
 
-            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(intialHour));
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(initialHour));
             calendar.set(Calendar.MINUTE, Integer.parseInt(initialMinute));
         }
 
-        final NewVacationDialog dialog = this;
         TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), (view, hourOfDay, minute) -> {
             if(hourOfDay >= 7 && hourOfDay <= 22) {
                 String text;
@@ -271,7 +270,7 @@ public class NewVacationDialog extends DialogFragment implements View.OnClickLis
                 }
                 textView.setText(text);
             } else {
-                Toast.makeText(dialog.getContext(), R.string.hours_out_of_range, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.hours_out_of_range, Toast.LENGTH_SHORT).show();
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
         timePickerDialog.show();

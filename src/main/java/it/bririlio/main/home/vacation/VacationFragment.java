@@ -58,7 +58,7 @@ public class VacationFragment extends Fragment implements VacationView, View.OnC
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceVstate) {
+                             @Nullable Bundle savedInstanceState) {
 
         View view =  inflater.inflate(R.layout.fragment_vacation, container, false);
 
